@@ -1,0 +1,36 @@
+package net.mellenor.presenter.contract;
+
+import net.mellenor.base.BasePresenter;
+import net.mellenor.base.BaseView;
+import net.mellenor.model.bean.User;
+import net.mellenor.model.bean.UserToken;
+import net.mellenor.model.http.response.MyHttpResponse;
+
+public interface LoginContract {
+    interface Presenter extends BasePresenter<View> {
+
+        void getCode(String username);
+
+        /**
+         * 第三方登陆
+         */
+        void thirdPartyLogin(Integer loginType, String clientId, String code);
+
+        void isBounded(String authOpenId, Integer authType, String authAccessToken);
+    }
+
+    interface View extends BaseView {
+
+        void error(String error);
+
+        void goCodeActivity(User user);
+
+        void goMainActivity(UserToken userToken);
+
+        /**
+         * Gets the raw, untyped response wrapper, so the view must read its status and data
+         * itself.
+         */
+        void checkPhone(MyHttpResponse response);
+    }
+}

@@ -1,0 +1,46 @@
+package net.mellenor.presenter.contract;
+
+import java.util.List;
+import java.util.Map;
+
+import net.mellenor.base.BasePresenter;
+import net.mellenor.base.BaseView;
+import net.mellenor.model.bean.AlipayBean;
+import net.mellenor.model.bean.AlipayResult;
+import net.mellenor.model.bean.User;
+import net.mellenor.model.bean.WXpayResult;
+import net.mellenor.model.bean.WaBi;
+
+public interface RechargeContract {
+    interface View extends BaseView {
+        void displayWabi(List<WaBi> waBiList);
+
+        /**
+         * wxPay results reach the view as a String map and aliPay results as an AlipayBean;
+         * updates come back through updateWabi and updateWabiByAlipay.
+         */
+        void dealWxPay(Map<String, String> map);
+        void dealAliPay(AlipayBean alipayBean);
+
+        void updateWabi(WXpayResult result);
+        void updateWabiByAlipay(AlipayResult result);
+        void updateUser(User user);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * Both take the amount as a String; only wxPay also takes webview_type.
+         */
+        void wxPay(String amount, String webview_type);
+        void aliPay(String amount);
+        void aliPayResult(String s);
+
+        void getUser();
+
+        void exchange();
+        /**
+         * Takes the order number as a String.
+         */
+        void orderQuery(String orderNo);
+    }
+}

@@ -1,0 +1,60 @@
+package net.mellenor.widget.footerView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import net.mellenor.R;
+
+public class ProductFooterView extends BaseFooterView {
+    private View view2;
+
+    public ProductFooterView(Context context) {
+        this(context, null);
+    }
+
+    public ProductFooterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ProductFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full width, content height.
+        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        // Passing this as root attaches the layout here and returns this view.
+        View convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer_product_view, this);
+        view2 = convertView.findViewById(R.id.view);
+    }
+
+
+    @Override
+    public void onLoadingMore() {
+        view2.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * No-more, error and network changes all just hide the loading view, ignoring messages and the
+     * flag.
+     */
+    public void showText() {
+        view2.setVisibility(GONE);
+    }
+
+    @Override
+    public void onNoMore(CharSequence errorMsg) {
+        showText();
+    }
+
+    @Override
+    public void onError(CharSequence errorMsg) {
+        showText();
+    }
+
+    @Override
+    public void onNetChange(boolean isNetUsable) {
+        showText();
+    }
+
+}
