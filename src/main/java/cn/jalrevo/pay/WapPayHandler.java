@@ -68,29 +68,29 @@ public final class WapPayHandler implements HttpCallback, PayHandler {
 		if(this.order.payType() == 2){
 			Order payOrder = this.order;
 			PayChannel channel = PayChannel.ALIPAY_WAP;
-			Map params = PayManager.baseParams();
+			Map params = PayManager.buildBaseParams();
 			params.put("money", String.valueOf(payOrder.money()));
 			params.put("productName", URLEncoder.encode(payOrder.productName()));
 			params.put("productDesc", URLEncoder.encode(payOrder.productName()));
 			params.put("outTradeNo", payOrder.outTradeNo());
 			params.put("notifyUrl", payOrder.notifyUrl());
 			// signature over appid + channel + money + outTradeNo + secret
-			params.put("sign", PayManager.sign((String) params.get("appid") + channel.name() + payOrder.money()
-					+ (String) params.get("outTradeNo") + PayConfig.APP_SECRET));
-			request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/ALIPAY_WAP", PayManager.toQueryString(params));
+			params.put("sign", PayManager.md5((String) params.get("appid") + channel.name() + payOrder.money()
+					+ (String) params.get("outTradeNo") + PayConfig.apiKey));
+			request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/ALIPAY_WAP", PayManager.joinParams(params));
 		}else if(this.order.payType() == 1){
 			Order payOrder = this.order;
 			PayChannel channel = PayChannel.WECHAT_WAP;
-			Map params = PayManager.baseParams();
+			Map params = PayManager.buildBaseParams();
 			params.put("money", String.valueOf(payOrder.money()));
 			params.put("productName", URLEncoder.encode(payOrder.productName()));
 			params.put("productDesc", URLEncoder.encode(payOrder.productName()));
 			params.put("outTradeNo", payOrder.outTradeNo());
 			params.put("notifyUrl", payOrder.notifyUrl());
 			// signature over appid + channel + money + outTradeNo + secret
-			params.put("sign", PayManager.sign((String) params.get("appid") + channel.name() + payOrder.money()
-					+ (String) params.get("outTradeNo") + PayConfig.APP_SECRET));
-			request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/WECHAT_WAP", PayManager.toQueryString(params));
+			params.put("sign", PayManager.md5((String) params.get("appid") + channel.name() + payOrder.money()
+					+ (String) params.get("outTradeNo") + PayConfig.apiKey));
+			request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/WECHAT_WAP", PayManager.joinParams(params));
 		}
 		HttpExecutor.execute(request, this);
 	}

@@ -49,7 +49,7 @@ public final class WeChatAppPayHandler implements HttpCallback, PayHandler {
 		wxApi.registerApp(order.wxAppid());
 		progressDialog.show();
 		PayChannel channel = PayChannel.WECHAT_APP;
-		Map params = PayManager.baseParams();
+		Map params = PayManager.buildBaseParams();
 		params.put("money", String.valueOf(payOrder.money()));
 		params.put("productName", URLEncoder.encode(payOrder.productName()));
 		params.put("productDesc", URLEncoder.encode(payOrder.productName()));
@@ -57,9 +57,9 @@ public final class WeChatAppPayHandler implements HttpCallback, PayHandler {
 		params.put("subAppid", payOrder.wxAppid());
 		params.put("notifyUrl", payOrder.notifyUrl());
 		// signature over appid + channel + money + outTradeNo + secret
-		params.put("sign", PayManager.sign((String) params.get("appid") + channel.name() + payOrder.money()
-				+ (String) params.get("outTradeNo") + PayConfig.APP_SECRET));
-		HttpRequest request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/WECHAT_APP", PayManager.toQueryString(params));
+		params.put("sign", PayManager.md5((String) params.get("appid") + channel.name() + payOrder.money()
+				+ (String) params.get("outTradeNo") + PayConfig.apiKey));
+		HttpRequest request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/WECHAT_APP", PayManager.joinParams(params));
 		HttpExecutor.execute(request, this);
 	}
 

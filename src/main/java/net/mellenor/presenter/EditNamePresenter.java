@@ -40,7 +40,7 @@ public class EditNamePresenter extends RxPresenter<EditNameContract.View>
 
     @Override
     public void getQiniuToken() {
-        addSubscribe(retrofitHelper.getQiniuToken()
+        addSubscribe(retrofitHelper.getQiniuToken(net.mellenor.util.SharedPreferenceUtil.getUserToken())
                 .compose(RxUtil.<MyHttpResponse<QiniuToken>>rxSchedulerHelper())
                 .subscribeWith(new BaseAuthorizationSubscriber<MyHttpResponse<QiniuToken>>(mView,"网络异常") {
                     @Override

@@ -22,6 +22,7 @@ import net.mellenor.widget.BaseCommonSubscriber;
 public class ProductListPresenter extends RxPresenter<ProductListContract.View>
         implements ProductListContract.Presenter {
     private RetrofitHelper retrofitHelper;
+    private String tag;
 
     @Inject
     public ProductListPresenter(RetrofitHelper retrofitHelper) {
@@ -30,6 +31,7 @@ public class ProductListPresenter extends RxPresenter<ProductListContract.View>
 
     @Override
     public void getRoomList(String tag, final int pageNum, final int pageSize) {
+        this.tag = tag;
         addSubscribe(retrofitHelper.getRoomList(tag, pageNum, pageSize)
                 .compose(RxUtil.<MyHttpResponse<Rooms>>rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<Rooms>>(mView, "网络异常") {
@@ -43,7 +45,7 @@ public class ProductListPresenter extends RxPresenter<ProductListContract.View>
 
     @Override
     public void getDevicesState() {
-        addSubscribe(retrofitHelper.getDevicesState()
+        addSubscribe(retrofitHelper.getDevicesState(tag)
                 .compose(RxUtil.<MyHttpResponse<List<DeviceState>>>rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<List<DeviceState>>>(
                         mView, "网络异常") {

@@ -73,7 +73,7 @@ public class RechargePresent extends RxPresenter<RechargeContract.View>
 
     @Override
     public void aliPay(String exchangeId) {
-        addSubscribe(retrofitHelper.aliPay(exchangeId)
+        addSubscribe(retrofitHelper.aliPay(net.mellenor.util.SharedPreferenceUtil.getUserToken(), null, exchangeId, null)
                 .compose(RxUtil.<MyHttpResponse<AlipayBean>>rxSchedulerHelper())
                 .subscribeWith(new BaseAuthorizationSubscriber<MyHttpResponse<AlipayBean>>(
                         mView, "网络异常") {

@@ -122,7 +122,7 @@ public class RoomPresenter extends RxPresenter<RoomContract.View> implements Roo
 
     @Override
     public void aliPay(String exchangeId) {
-        addSubscribe(mRetrofitHelper.aliPay(exchangeId)
+        addSubscribe(mRetrofitHelper.aliPay(net.mellenor.util.SharedPreferenceUtil.getUserToken(), null, exchangeId, null)
                 .compose(RxUtil.<MyHttpResponse<AlipayBean>>rxSchedulerHelper())
                 .subscribeWith(new BaseAuthorizationSubscriber<MyHttpResponse<AlipayBean>>(
                         mView, "网络异常") {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for GrowingIO's marker annotation, left on the methods its instrumentation rewrote.
+ */
+package com.growingio.android.sdk.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface Instrumented {
+}
