@@ -11,12 +11,16 @@ BASE=$1
 OUT=$2
 APP_PACKAGE=$3
 FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+# The icon font (assets/iconfont.ttf) is a copy of a font the machine has, made at build time like the
+# placeholder media (tools/PlaceholderMedia.java), so that the repository keeps no binary file.
+ICON_FONT=${ICON_FONT:-/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf}
 
 # 1. Debian's aapt + framework-res.apk (API 29) + unzip, installed on demand (CI is root on a fresh machine).
 MISSING=()
 command -v aapt >/dev/null 2>&1 || MISSING+=(aapt)
 [ -f "$FRAMEWORK_RES" ] || MISSING+=(android-framework-res)
 command -v unzip >/dev/null 2>&1 || MISSING+=(unzip)
+[ -f "$ICON_FONT" ] || MISSING+=(fonts-dejavu-core)
 if [ ${#MISSING[@]} -gt 0 ]; then
   if [ "$(id -u)" = 0 ] && command -v apt-get >/dev/null 2>&1; then
     echo "[android-build] installing ${MISSING[*]} with apt-get"
@@ -62,8 +66,16 @@ unpack_classes() {
 unpack_classes "$OUT/classes" "${MAIN_AARS[@]}"
 unpack_classes "$OUT/test-classes" "${TEST_AARS[@]}"
 
-# 3. aapt: app res first (wins), then each library's res; one R per package.
-RES_ARGS=(-S "$BASE/src/main/res")
+# 3. Generated resources (placeholder sounds, the share thumbnail) and assets (app assets + the icon font), then aapt:
+#    app res first (wins), then each library's res; one R per package.
+GEN_RES="$OUT/generated-res"
+GEN_ASSETS="$OUT/generated-assets"
+rm -rf "$GEN_RES" "$GEN_ASSETS"
+mkdir -p "$GEN_ASSETS"
+java -Djava.awt.headless=true "$BASE/tools/PlaceholderMedia.java" "$GEN_RES"
+[ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets/." "$GEN_ASSETS/"
+cp "$ICON_FONT" "$GEN_ASSETS/iconfont.ttf"
+RES_ARGS=(-S "$BASE/src/main/res" -S "$GEN_RES")
 PACKAGES=()
 for d in "${MAIN_AARS[@]}"; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
@@ -76,8 +88,7 @@ EXTRA=$(printf '%s\n' "${PACKAGES[@]}" | sort -u | grep -v -x "$APP_PACKAGE" | p
 GEN="$OUT/generated-sources/r"
 APK="$OUT/android/resources.ap_"
 rm -rf "$GEN"; mkdir -p "$GEN" "$(dirname "$APK")"
-ASSETS_ARGS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS_ARGS=(-A "$BASE/src/main/assets")
+ASSETS_ARGS=(-A "$GEN_ASSETS")
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" \

@@ -5,6 +5,7 @@
  * ...) and serves it back. Start it with new StandInBackend(port) (0: any free port); point the app at
  * it with the system property mellenor.server=<url()>. The host side (a test, the launcher) fills its catalogue
  * through the public add... methods, and reads what no client could see (the login code it "texted").
+ * Pictures the app loads (products, avatars, banners) are plain placeholders under /pictures/.
  */
 package net.mellenor.standin;
 
@@ -27,7 +28,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,7 +50,6 @@ public class StandInBackend {
     private static final Gson GSON = new Gson();
     private final HttpServer server;
     private final Map<String, Map<Pattern, Route>> routes = new HashMap<>();
-    private final Random random = new Random();
 
     /** Users by id; tokens and the pending login codes they map to. */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -59,11 +58,20 @@ public class StandInBackend {
     /** Rooms in the order they were added; each carries its tag. */
     final List<JsonObject> rooms = new ArrayList<>();
 
+    /** The endpoints, by area; each area holds its own state and host-side methods. */
+    public final AccountRoutes accounts = new AccountRoutes(this);
+    public final HomeRoutes home = new HomeRoutes(this);
+    public final RoomRoutes room = new RoomRoutes(this);
+    public final GameRoutes game = new GameRoutes(this);
+    public final PayRoutes pay = new PayRoutes(this);
+    public final PrizeRoutes prizes = new PrizeRoutes(this);
+    public final RecordRoutes records = new RecordRoutes(this);
+    public final MessageRoutes messages = new MessageRoutes(this);
+    public final ProfileRoutes profile = new ProfileRoutes(this);
+
     public StandInBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        routeAccount();
-        routeRooms();
         server.start();
     }
 
@@ -76,11 +84,6 @@ public class StandInBackend {
     }
 
     // ---- host side ----
-
-    /** The code the server "texted" to this phone, or null. */
-    public String codeFor(String phone) {
-        return codes.get(phone);
-    }
 
     /** Adds a room of the given tag and returns its JSON (device and product inside) for more fields. */
     public JsonObject addRoom(String tag, String productName, int price, int deviceType, int deviceState) {
@@ -123,56 +126,6 @@ public class StandInBackend {
                 .put(Pattern.compile(pathPattern.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)")), route);
     }
 
-    private void routeAccount() {
-        route("GET", "v2/send_code", call -> {
-            String phone = call.query.get("phone");
-            if (phone == null || !phone.matches("1\\d{10}")) {
-                return fail(40000, "手机号格式不正确");
-            }
-            codes.put(phone, String.format("%04d", random.nextInt(10000)));
-            JsonObject user = new JsonObject();
-            user.addProperty("userId", phone);
-            return ok(user);
-        });
-        route("GET", "v2/verify_code", call -> {
-            String phone = call.query.get("phone");
-            String code = codes.get(phone);
-            if (code == null || !code.equals(call.query.get("code"))) {
-                return fail(40000, "验证码错误");
-            }
-            codes.remove(phone);
-            JsonObject user = userOfPhone(phone);
-            JsonObject userToken = new JsonObject();
-            userToken.addProperty("id", user.get("userId").getAsString());
-            userToken.addProperty("token", tokenOf(user));
-            return ok(userToken);
-        });
-        route("GET", "users", call -> call.user == null ? fail(40001, "登录已过期") : ok(call.user));
-    }
-
-    private void routeRooms() {
-        route("GET", "v2/rooms/tags", call -> {
-            JsonArray tags = new JsonArray();
-            for (JsonObject room : rooms) {
-                if (!tags.contains(room.get("tag"))) {
-                    tags.add(room.get("tag"));
-                }
-            }
-            return ok(tags);
-        });
-        route("GET", "v2/rooms", call -> {
-            List<JsonElement> tagged = new ArrayList<>();
-            for (JsonObject room : rooms) {
-                if (room.get("tag").getAsString().equals(call.query.get("tag"))) {
-                    tagged.add(room);
-                }
-            }
-            JsonObject page = new JsonObject();
-            page.add("list", page(tagged, call));
-            return ok(page);
-        });
-    }
-
     // ---- helpers for routes ----
 
     public static JsonObject ok(Object result) {
@@ -213,6 +166,7 @@ public class StandInBackend {
         user.addProperty("userPicUrl", url() + "pictures/avatar" + userId + ".png");
         user.addProperty("userBalance", 0);
         user.addProperty("userTrialTimes", 1);
+        user.addProperty("inviteCode", Integer.toString(Integer.parseInt(userId) * 7919, 36).toUpperCase());
         users.put(userId, user);
         return user;
     }
@@ -226,6 +180,16 @@ public class StandInBackend {
     // ---- the server ----
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/pictures/")) {
+            byte[] png = Pictures.placeholder(path);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         JsonObject reply;
         try {
             reply = dispatch(exchange);

@@ -10,7 +10,6 @@ import java.util.List;
 import javax.inject.Provider;
 
 import net.mellenor.app.App;
-import net.mellenor.di.module.HttpModule;
 import net.mellenor.model.bean.Room;
 import net.mellenor.model.bean.User;
 import net.mellenor.model.http.RetrofitHelper;
@@ -23,10 +22,7 @@ import net.mellenor.presenter.UserPresenter_Factory;
 import net.mellenor.presenter.contract.LoginContract;
 import net.mellenor.presenter.contract.ProductListContract;
 import net.mellenor.presenter.contract.UserContract;
-import net.mellenor.standin.StandInBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * what it served; replies other than 200 and failed requests take their error paths.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PresenterBackendTest {
-    private StandInBackend backend;
+public class PresenterBackendTest extends BackendTest {
     private final ViewRecorder view = new ViewRecorder();
     private final Provider<RetrofitHelper> retrofitHelper = new Provider<RetrofitHelper>() {
         @Override
@@ -45,18 +40,6 @@ public class PresenterBackendTest {
             return App.getAppComponent().retrofitHelper();
         }
     };
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = new StandInBackend(0);
-        System.setProperty(HttpModule.SERVER_PROPERTY, backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty(HttpModule.SERVER_PROPERTY);
-    }
 
     @Test
     public void roomsOfATagReachTheView() throws Exception {
@@ -86,7 +69,7 @@ public class PresenterBackendTest {
 
         presenter.getCode("13800138000");
         assertEquals("13800138000", ((User) view.await("goCodeActivity")[0]).getUserId());
-        assertEquals(4, backend.codeFor("13800138000").length());
+        assertEquals(4, backend.accounts.codeFor("13800138000").length());
 
         presenter.getCode("2380013800");
         assertEquals("手机号格式不正确", view.await("error")[0]);

@@ -1,10 +1,5 @@
 package net.mellenor;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -36,31 +31,28 @@ public class ViewRecorder implements InvocationHandler {
         return null;
     }
 
-    /** The arguments of the first call of this method not awaited before, waiting up to 10 s for it. */
-    public Object[] await(String method) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            synchronized (this) {
-                for (Object[] call : calls) {
-                    if (call[0].equals(method)) {
-                        calls.remove(call);
-                        Object[] args = new Object[call.length - 1];
-                        System.arraycopy(call, 1, args, 0, args.length);
-                        return args;
-                    }
-                }
+    /** The arguments of the first call of this method not awaited before, waiting for it. */
+    public Object[] await(final String method) throws Exception {
+        final Object[][] found = new Object[1][];
+        Loopers.waitUntil("a call of " + method, new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = take(method);
+                return found[0] != null;
             }
-            Thread.sleep(20);
-        }
-        fail("no call of " + method + "; calls: " + names());
-        return null;
+        });
+        return found[0];
     }
 
-    private synchronized List<String> names() {
-        List<String> names = new ArrayList<>();
+    private synchronized Object[] take(String method) {
         for (Object[] call : calls) {
-            names.add((String) call[0]);
+            if (call[0].equals(method)) {
+                calls.remove(call);
+                Object[] args = new Object[call.length - 1];
+                System.arraycopy(call, 1, args, 0, args.length);
+                return args;
+            }
         }
-        return names;
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package net.mellenor.presenter;
 
+import com.google.gson.JsonObject;
+
 import javax.inject.Inject;
 
 import net.mellenor.base.RxPresenter;
@@ -13,6 +15,7 @@ import net.mellenor.model.http.RetrofitHelper;
 import net.mellenor.model.http.response.MyHttpResponse;
 import net.mellenor.presenter.contract.MainContract;
 import net.mellenor.util.RxUtil;
+import net.mellenor.util.SharedPreferenceUtil;
 import net.mellenor.widget.BaseCommonSubscriber;
 
 /**
@@ -124,6 +127,24 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                         // called.
                         if (qiniuTokenMyHttpResponse.getCode() == 200) {
                             mView.uploadImage(qiniuTokenMyHttpResponse.getResult());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * The app config the other screens read from SharedPreferenceUtil (ChattingActivity's quick
+     * texts among them) is fetched once at start and stored as it came.
+     */
+    @Override
+    public void getAppConfig() {
+        addSubscribe(mRetrofitHelper.getAppConfig()
+                .compose(RxUtil.<MyHttpResponse<JsonObject>>rxSchedulerHelper())
+                .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<JsonObject>>(mView, "网络异常") {
+                    @Override
+                    public void onNext(MyHttpResponse<JsonObject> appConfigResponse) {
+                        if (appConfigResponse.getCode() == 200) {
+                            SharedPreferenceUtil.setAppConfig(appConfigResponse.getResult().toString());
                         }
                     }
                 }));

@@ -1,5 +1,7 @@
 package net.mellenor.di.component;
 
+import com.qiniu.android.storage.UploadManager;
+
 import javax.inject.Singleton;
 
 import dagger.Component;
@@ -16,4 +18,6 @@ public interface AppComponent {
     App getContext();
 
     RetrofitHelper retrofitHelper();
+
+    UploadManager uploadManager();
 }

@@ -1,5 +1,6 @@
 package net.mellenor.di.component;
 
+import com.qiniu.android.storage.UploadManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -15,6 +16,7 @@ import net.mellenor.di.module.HttpModule_ProvideMyRetrofitFactory;
 import net.mellenor.di.module.HttpModule_ProvideMyServiceFactory;
 import net.mellenor.di.module.HttpModule_ProvideQiniuRetrofitFactory;
 import net.mellenor.di.module.HttpModule_ProvideQiniuServiceFactory;
+import net.mellenor.di.module.HttpModule_ProvideUploadManagerFactory;
 import net.mellenor.model.http.RetrofitHelper;
 import net.mellenor.model.http.api.BusinessApis;
 import net.mellenor.model.http.api.MyApis;
@@ -40,6 +42,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<BusinessApis> provideBusinessServiceProvider;
 
   private Provider<RetrofitHelper> provideRetrofitHelperProvider;
+
+  private Provider<UploadManager> provideUploadManagerProvider;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -93,6 +97,9 @@ public final class DaggerAppComponent implements AppComponent {
                 provideQiniuServiceProvider,
                 provideMyServiceProvider,
                 provideBusinessServiceProvider));
+
+    this.provideUploadManagerProvider =
+        DoubleCheck.provider(HttpModule_ProvideUploadManagerFactory.create(builder.httpModule));
   }
 
   @Override
@@ -103,6 +110,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public RetrofitHelper retrofitHelper() {
     return provideRetrofitHelperProvider.get();
+  }
+
+  @Override
+  public UploadManager uploadManager() {
+    return provideUploadManagerProvider.get();
   }
 
   public static final class Builder {

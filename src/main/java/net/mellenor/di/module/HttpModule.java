@@ -7,6 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
+import com.qiniu.android.storage.UploadManager;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -103,6 +105,15 @@ public class HttpModule {
     @Provides
     MyApis provideMyService(@MyUrl Retrofit retrofit) {
         return retrofit.create(MyApis.class);
+    }
+
+    /**
+     * Qiniu's uploader for avatars.
+     */
+    @Singleton
+    @Provides
+    UploadManager provideUploadManager() {
+        return new UploadManager();
     }
 
     private Retrofit createRetrofit(OkHttpClient client, String url) {

@@ -7,6 +7,8 @@ public class PushBean {
 
     private String title;
     private String body;
+    /** What the message is about, as in the message centre: 3 invite, 4 appeal, 5 award. */
+    private int action;
 
     public String getTitle() {
         return title;
@@ -22,5 +24,9 @@ public class PushBean {
 
     public void setBody(String body) {
         this.body = body;
+    }
+
+    public int getAction() {
+        return action;
     }
 }

@@ -1,12 +1,14 @@
 package net.mellenor.model.bean;
 
 /**
- * Result of a login: the user id and the token sent as Authorization on later calls.
+ * Result of a login: the user id, the token sent as Authorization on later calls, and the user's
+ * own invite code.
  */
 public class UserToken {
 
     private String id;
     private String token;
+    private String inviteCode;
 
     public String getId() {
         return id;
@@ -22,5 +24,9 @@ public class UserToken {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
     }
 }

@@ -16,6 +16,8 @@ public interface MainContract {
 
         void isUpdate();
 
+        void getAppConfig();
+
         /**
          * Takes the same four arguments as yfPay. The payment result is queried separately, by
          * userId only, through aliPayResult.

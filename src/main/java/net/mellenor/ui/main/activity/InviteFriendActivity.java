@@ -161,7 +161,7 @@ public class InviteFriendActivity extends BaseActivity<InviteFriendPresenter> im
         @JavascriptInterface
         public void showPopupWindow() {
             setBackgroundAlpha(context, 0.4f);
-            sharePopupwindow = new SharePopupwindow(context, typeface, myHttpResponse);
+            sharePopupwindow = new SharePopupwindow(context, typeface, myHttpResponse.getResult().toString());
             sharePopupwindow.showAtLocation(webview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             PlatformActionListener platformActionListener = new PlatformActionListener() {
                 @Override

@@ -438,7 +438,7 @@ public class RechargeActivity extends BaseActivity<RechargePresent> implements R
         IWXAPI msgApi= WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         // Payment needs WeChat both installed and supporting the API.
-        return msgApi.isWXAppInstalled()&&msgApi.isWXAppSupportAPI();
+        return msgApi.isWXAppInstalled()&&msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
 }

@@ -1,0 +1,26 @@
+package net.mellenor.base;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class BaseActivity_MembersInjector<T extends BasePresenter> implements MembersInjector<BaseActivity<T>> {
+  private final Provider<T> mPresenterProvider;
+
+  public BaseActivity_MembersInjector(Provider<T> mPresenterProvider) {
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static <T extends BasePresenter> MembersInjector<BaseActivity<T>> create(
+      Provider<T> mPresenterProvider) {
+    return new BaseActivity_MembersInjector<T>(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseActivity<T> instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.mPresenter = mPresenterProvider.get();
+  }
+}

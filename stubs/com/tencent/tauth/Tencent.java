@@ -1,0 +1,103 @@
+/*
+ * Stand-in for Tencent QQ Connect's Tencent (QQ open SDK, not served by any registry): QQ login through
+ * the QQ app. login() starts the QQ app's login screen for a result (request code REQUEST_LOGIN, extras
+ * "client_id" the app id, "scope", "action" = "action_login"). The QQ app answers with an Intent whose
+ * "key_response" extra is the JSON of the login ({"ret": 0, "openid": ..., "access_token": ...});
+ * onActivityResultData / handleResultData hand it to the listener.
+ */
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Tencent {
+
+    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    private static final String QQ_LOGIN_ACTIVITY = "com.tencent.open.agent.AgentActivity";
+    private static final int REQUEST_LOGIN = 11101;
+    private static final String EXTRA_RESPONSE = "key_response";
+    private static final int ERROR_NO_CLIENT = -1;
+    private static final int ERROR_NO_RESPONSE = -6;
+    private static final int ERROR_BAD_RESPONSE = -4;
+
+    private final String appId;
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    /**
+     * Returns 0 when the QQ app's login was started; otherwise -1, after listener.onError.
+     */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        try {
+            activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            listener.onError(new UiError(ERROR_NO_CLIENT, "QQ is not installed", QQ_PACKAGE));
+            return -1;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(QQ_PACKAGE, QQ_LOGIN_ACTIVITY);
+        intent.putExtra("client_id", appId);
+        intent.putExtra("scope", scope);
+        intent.putExtra("action", "action_login");
+        try {
+            activity.startActivityForResult(intent, REQUEST_LOGIN);
+        } catch (ActivityNotFoundException e) {
+            listener.onError(new UiError(ERROR_NO_CLIENT, "QQ login could not be started", e.getMessage()));
+            return -1;
+        }
+        return 0;
+    }
+
+    /**
+     * Takes the result of the QQ app's login: onCancel when it was cancelled, otherwise the response
+     * as handleResultData gives it. Returns false, doing nothing, for another request code.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        if (requestCode != REQUEST_LOGIN) {
+            return false;
+        }
+        if (resultCode == Activity.RESULT_CANCELED) {
+            listener.onCancel();
+            return true;
+        }
+        return handleResultData(data, listener);
+    }
+
+    /**
+     * onComplete with the response JSON when its "ret" is 0; onError otherwise, or when the Intent
+     * carries no readable response.
+     */
+    public static boolean handleResultData(Intent data, IUiListener listener) {
+        String response = data == null ? null : data.getStringExtra(EXTRA_RESPONSE);
+        if (response == null) {
+            listener.onError(new UiError(ERROR_NO_RESPONSE, "no response from QQ", null));
+            return false;
+        }
+        JSONObject json;
+        try {
+            json = new JSONObject(response);
+        } catch (JSONException e) {
+            listener.onError(new UiError(ERROR_BAD_RESPONSE, "unreadable response from QQ", response));
+            return false;
+        }
+        int ret = json.optInt("ret", ERROR_BAD_RESPONSE);
+        if (ret != 0) {
+            listener.onError(new UiError(ret, json.optString("msg"), response));
+            return false;
+        }
+        listener.onComplete(json);
+        return true;
+    }
+}

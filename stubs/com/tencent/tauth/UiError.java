@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Tencent QQ Connect's UiError (QQ open SDK, not served by any registry): why a QQ Connect
+ * call failed.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
