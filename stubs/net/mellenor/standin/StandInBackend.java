@@ -152,7 +152,8 @@ public class StandInBackend {
         return page;
     }
 
-    JsonObject userOfPhone(String phone) {
+    /** The user of this phone, created on its first login. */
+    public JsonObject userOfPhone(String phone) {
         for (JsonObject user : users.values()) {
             if (phone.equals(user.get("userPhone").getAsString())) {
                 return user;

@@ -1,11 +1,17 @@
 package net.mellenor;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import java.util.List;
+
+import net.mellenor.standin.StandInBackend;
+import net.mellenor.util.SharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,5 +29,26 @@ public class Launch {
         String name = found.get(0).activityInfo.name;
         intent.setClassName(context, name);
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** The activity that from started last, created and resumed as Android does. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /**
+     * A logged-in user as the phone login leaves one: the backend holds the user, and the session is
+     * stored where MainActivity stores it on event 4096. Returns the user's id.
+     */
+    public static String loggedIn(StandInBackend backend, String phone) {
+        String token = backend.login(phone);
+        String userId = backend.userOfPhone(phone).get("userId").getAsString();
+        SharedPreferenceUtil.setUserId(userId);
+        SharedPreferenceUtil.setUserToken(token);
+        return userId;
     }
 }
