@@ -238,8 +238,7 @@ public class ProductFragment extends BaseFragment<ProductListPresenter> implemen
                 if (list.get(i).getDevice().getDeviceState()!=rooms.get(i).getDevice().getDeviceState()){
                     rooms.get(i).getDevice().setDeviceState(list.get(i).getDevice().getDeviceState());
                     productAdapter.setList(rooms);
-                    // The notified adapter position is one past the room index.
-                    productAdapter.notifyItemChanged(i+1);
+                    productAdapter.notifyItemChanged(i);
                 }
             }
         }catch (Exception e){
