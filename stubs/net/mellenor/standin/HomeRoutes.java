@@ -77,13 +77,7 @@ public class HomeRoutes {
             }
             return ok(states);
         });
-        backend.route("GET", "banners", call -> {
-            JsonArray all = new JsonArray();
-            for (JsonObject banner : banners) {
-                all.add(banner);
-            }
-            return ok(all);
-        });
+        backend.route("GET", "banners", call -> ok(banners));
         backend.route("GET", "v2/check_in_calendar", call ->
                 call.user == null ? fail(40001, "登录已过期") : ok(calendar(call.user)));
         // Claims today's reward: the next day of the week, its coins and free tries go to the user.
