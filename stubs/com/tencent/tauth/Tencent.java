@@ -3,7 +3,7 @@
  * the QQ app. login() starts the QQ app's login screen for a result (request code REQUEST_LOGIN, extras
  * "client_id" the app id, "scope", "action" = "action_login"). The QQ app answers with an Intent whose
  * "key_response" extra is the JSON of the login ({"ret": 0, "openid": ..., "access_token": ...});
- * onActivityResultData / handleResultData hand it to the listener.
+ * handleResultData hands it to the listener, onActivityResultData a cancelled login.
  */
 package com.tencent.tauth;
 
@@ -20,7 +20,7 @@ public class Tencent {
 
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private static final String QQ_LOGIN_ACTIVITY = "com.tencent.open.agent.AgentActivity";
-    private static final int REQUEST_LOGIN = 11101;
+    private static final int REQUEST_LOGIN = 10100;
     private static final String EXTRA_RESPONSE = "key_response";
     private static final int ERROR_NO_CLIENT = -1;
     private static final int ERROR_NO_RESPONSE = -6;
@@ -61,18 +61,18 @@ public class Tencent {
     }
 
     /**
-     * Takes the result of the QQ app's login: onCancel when it was cancelled, otherwise the response
-     * as handleResultData gives it. Returns false, doing nothing, for another request code.
+     * Takes the result of the QQ app's login: onCancel when the QQ app did not answer RESULT_OK; an OK
+     * answer carries the response, which the caller hands to handleResultData. Returns false, doing
+     * nothing, for another request code.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         if (requestCode != REQUEST_LOGIN) {
             return false;
         }
-        if (resultCode == Activity.RESULT_CANCELED) {
+        if (resultCode != Activity.RESULT_OK) {
             listener.onCancel();
-            return true;
         }
-        return handleResultData(data, listener);
+        return true;
     }
 
     /**
