@@ -25,9 +25,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,6 +57,8 @@ public class StandInBackend {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
+    /** Where one logs in: a token these calls carry is not checked. */
+    final Set<String> loginPaths = new HashSet<>();
     /** Rooms in the order they were added; each carries its tag. */
     final List<JsonObject> rooms = new ArrayList<>();
 
@@ -159,11 +163,17 @@ public class StandInBackend {
                 return user;
             }
         }
+        return newUser(phone);
+    }
+
+    /** A new user; phone is "" for one who signed in with WeChat or QQ and has bound none yet. */
+    JsonObject newUser(String phone) {
         JsonObject user = new JsonObject();
         String userId = String.valueOf(10000 + users.size() + 1);
         user.addProperty("userId", userId);
         user.addProperty("userPhone", phone);
-        user.addProperty("userName", "用户" + phone.substring(phone.length() - 4));
+        String digits = phone.isEmpty() ? userId : phone;
+        user.addProperty("userName", "用户" + digits.substring(digits.length() - 4));
         user.addProperty("userPicUrl", url() + "pictures/avatar" + userId + ".png");
         user.addProperty("userBalance", 0);
         user.addProperty("userTrialTimes", 1);
@@ -207,6 +217,12 @@ public class StandInBackend {
 
     private synchronized JsonObject dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        // A token the server does not hold (its session expired) is refused, but where one logs in.
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String[] credentials = authorization == null ? null : authorization.split("_&&_");
+        if (credentials != null && !tokens.containsKey(credentials[credentials.length - 1]) && !loginPaths.contains(path)) {
+            return fail(40001, "登录已过期");
+        }
         Map<Pattern, Route> byPath = routes.getOrDefault(exchange.getRequestMethod(), new HashMap<>());
         for (Map.Entry<Pattern, Route> entry : byPath.entrySet()) {
             Matcher matcher = entry.getKey().matcher(path);
@@ -228,10 +244,8 @@ public class StandInBackend {
             JsonElement body = new JsonParser().parse(
                     new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             call.body = body.isJsonObject() ? body.getAsJsonObject() : null;
-            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            if (authorization != null) {
-                String[] parts = authorization.split("_&&_");
-                call.user = users.get(tokens.get(parts[parts.length - 1]));
+            if (credentials != null) {
+                call.user = users.get(tokens.get(credentials[credentials.length - 1]));
             }
             return entry.getValue().answer(call);
         }
