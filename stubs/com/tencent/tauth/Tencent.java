@@ -1,8 +1,8 @@
 /*
  * Stand-in for Tencent QQ Connect's Tencent (QQ open SDK, not served by any registry): QQ login through
- * the QQ app. login() starts the QQ app's login screen for a result (request code REQUEST_LOGIN, extras
- * "client_id" the app id, "scope", "action" = "action_login"). The QQ app answers with an Intent whose
- * "key_response" extra is the JSON of the login ({"ret": 0, "openid": ..., "access_token": ...});
+ * the QQ app. login() starts the QQ app (its launch intent) for a result, with request code
+ * REQUEST_LOGIN (the code LoginActivity checks) and the extras "app_id" and "scope". The QQ app answers
+ * with an Intent whose "response" extra is the JSON of the login ({"ret": 0, "openid": ...});
  * handleResultData hands it to the listener, onActivityResultData a cancelled login.
  */
 package com.tencent.tauth;
@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,9 +18,8 @@ import org.json.JSONObject;
 public class Tencent {
 
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    private static final String QQ_LOGIN_ACTIVITY = "com.tencent.open.agent.AgentActivity";
     private static final int REQUEST_LOGIN = 10100;
-    private static final String EXTRA_RESPONSE = "key_response";
+    private static final String EXTRA_RESPONSE = "response";
     private static final int ERROR_NO_CLIENT = -1;
     private static final int ERROR_NO_RESPONSE = -6;
     private static final int ERROR_BAD_RESPONSE = -4;
@@ -40,17 +38,13 @@ public class Tencent {
      * Returns 0 when the QQ app's login was started; otherwise -1, after listener.onError.
      */
     public int login(Activity activity, String scope, IUiListener listener) {
-        try {
-            activity.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(QQ_PACKAGE);
+        if (intent == null) {
             listener.onError(new UiError(ERROR_NO_CLIENT, "QQ is not installed", QQ_PACKAGE));
             return -1;
         }
-        Intent intent = new Intent();
-        intent.setClassName(QQ_PACKAGE, QQ_LOGIN_ACTIVITY);
-        intent.putExtra("client_id", appId);
+        intent.putExtra("app_id", appId);
         intent.putExtra("scope", scope);
-        intent.putExtra("action", "action_login");
         try {
             activity.startActivityForResult(intent, REQUEST_LOGIN);
         } catch (ActivityNotFoundException e) {

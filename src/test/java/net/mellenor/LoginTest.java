@@ -10,8 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -269,16 +270,18 @@ public class LoginTest extends BackendTest {
     }
 
     /** The QQ app is installed; the user taps QQ and the QQ app returns the login of this open id. */
-    private void signInWithQq(Activity login, String openId) {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(app.getPackageManager()).installPackage(qq);
+    private void signInWithQq(Activity login, String openId) throws Exception {
+        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(qq);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(qq, launcher);
         click(login, R.id.tv_qq);
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(started.intent, shadowOf(login).getNextStartedActivity());
         assertEquals("com.tencent.mobileqq", started.intent.getComponent().getPackageName());
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("key_response", "{\"ret\":0,\"openid\":\"" + openId + "\",\"access_token\":\"qq-token\"}"));
+                .putExtra("response", "{\"ret\":0,\"openid\":\"" + openId + "\",\"access_token\":\"qq-token\"}"));
     }
 
     /** The text of the last toast: the app's own toast view, or a plain one. */
