@@ -711,8 +711,8 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
                 sendReconnectMessage();
                 return;
             }
-            // Reconnects always reload mVideoPath from the launch intent, not frontPlayUrl or
-            // sidePlayUrl as chosen by the camera switch.
+            // Reconnects always reload mVideoPath, the front stream once initRoom has set it, not
+            // frontPlayUrl or sidePlayUrl as chosen by the camera switch.
             mVideoView.setVideoPath(mVideoPath);
             mVideoView.start();
             if (mLoadingView != null) {
@@ -768,6 +768,7 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
             deviceId = roomDetail.getDevice().getDeviceId();
             productId = roomDetail.getProduct().getProductId();
             frontPlayUrl = roomDetail.getDevice().getDeviceFrontHlsUrl();
+            mVideoPath = frontPlayUrl;
             sidePlayUrl = roomDetail.getDevice().getDeviceSideHlsUrl();
             productPrice = roomDetail.getProduct().getProductCurrentPrice();
             User firstUser = roomDetail.getRoomGold();
