@@ -223,6 +223,7 @@ public class RoomTest extends BackendTest {
         backend.user(userId).addProperty("userBalance", 5);
         backend.user(userId).addProperty("userTrialTimes", 0);
         JsonObject device = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("device");
+        // the coin packages are PayRoutes' (recharge); none on sale here until it serves them
         backend.route("GET", "exchanges", call -> StandInBackend.ok(new JsonArray()));
         Activity room = enterRoom(0);
         View start = room.findViewById(R.id.button_controlButton);
