@@ -1,5 +1,9 @@
 package net.mellenor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import net.mellenor.di.module.HttpModule;
 import net.mellenor.standin.StandInBackend;
 
@@ -18,6 +22,8 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() {
+        // the frame after a last tap: ButterKnife takes taps again only there, in every later test
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty(HttpModule.SERVER_PROPERTY);
     }

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.mellenor.Views.click;
+import static net.mellenor.Views.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home tab (ProductFragment in MainActivity) against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +59,6 @@ public class HomeTabTest extends BackendTest {
     }
 
     /** A tap, then the frame after it (ButterKnife ignores a tap until the frame of the last one ran). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The pages of the banner carousel (the ViewPager inside it). */
     private static ViewGroup bannerPages(Activity main) {
         return (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
@@ -73,10 +68,6 @@ public class HomeTabTest extends BackendTest {
         return view instanceof ImageView && ((ImageView) view).getDrawable() != null;
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast()
-                .getView().findViewById(R.id.tv_message_toast)).getText().toString();
-    }
 
     /**
      * Pulls the list down. The spinner hands the pull to the listener when its animation ends, in

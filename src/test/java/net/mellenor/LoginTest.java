@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.mellenor.Views.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -232,8 +231,7 @@ public class LoginTest extends BackendTest {
     /** A tap on a shown view; ButterKnife takes the next one only once the main looper has run. */
     private static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).isShown());
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Views.click(activity.findViewById(id));
     }
 
     private static boolean tick(TestScheduler clock) {
@@ -284,11 +282,4 @@ public class LoginTest extends BackendTest {
                 .putExtra("response", "{\"ret\":0,\"openid\":\"" + openId + "\",\"access_token\":\"qq-token\"}"));
     }
 
-    /** The text of the last toast: the app's own toast view, or a plain one. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView own = toast == null || toast.getView() == null ? null
-                : (TextView) toast.getView().findViewById(R.id.tv_message_toast);
-        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static net.mellenor.Views.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -359,11 +360,6 @@ public class RoomTest extends BackendTest {
     // ---- helpers ----
 
     /** A tap, and the frame after it (the click handlers take one tap per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** These streams are on the air. */
     private static void streams(String... paths) {
         for (String path : paths) {

@@ -1,14 +1,20 @@
 package net.mellenor;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a screen shows: the texts of every shown view with an id, in layout order. */
+import org.robolectric.shadows.ShadowToast;
+
+/** What a screen shows (texts of views by id, toasts), and taps on it. */
 public class Views {
 
     public static List<String> texts(Activity activity, int id) {
@@ -30,5 +36,19 @@ public class Views {
                 collect(group.getChildAt(i), id, texts);
             }
         }
+    }
+
+    /** Taps the view as a user does, then runs the frame after the tap, where ButterKnife takes taps again. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast: the app's own toast view (ToastUtil), or a plain one. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView own = toast == null || toast.getView() == null ? null
+                : (TextView) toast.getView().findViewById(R.id.tv_message_toast);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
