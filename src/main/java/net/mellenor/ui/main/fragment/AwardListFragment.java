@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
@@ -307,6 +306,7 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         tvExchange.setText("兑换哇币");
         tvExchange.setBackgroundResource(R.drawable.shape_btn_gray);
         showToast(String.format(getResources().getString(R.string.string_exchange_wabi_success_toast),StringUtil.num2String(total)),R.color.mainGreen);
+        total = 0;
     }
 
     @Override
@@ -322,6 +322,7 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         awardAdapter.notifyDataSetChanged();
         showToast(message,R.color.mainGreen);
         tvExchange.setBackgroundResource(R.drawable.shape_btn_gray);
+        total = 0;
     }
 
     @Override
@@ -400,11 +401,10 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
                         @Override
                         public void onClick(View view) {
                             // The request is sent only when unexpired awards with a positive total
-                            // are selected. The counters reset at once, and the views reset in the
-                            // exchange callbacks.
+                            // are selected. The counters reset at once; the total, which the
+                            // success toast shows, and the views reset in the exchange callbacks.
                             if(total > 0 && unExpireSize > 0){
                                 mPresenter.exchangeWB(awardExchangeWB);
-                                total = 0;
                                 unExpireSize = 0;
                                 expireSize = 0;
                                 expireTotal = 0;
@@ -473,7 +473,7 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         mPresenter.getAwards(++ pageNum,pageSize);
     }
     private void requestPermission() {
-        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, REQUEST_PERMISSION);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, REQUEST_PERMISSION);
     }
 
     @Override
