@@ -149,8 +149,10 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
             }
 
         }
-        // The submitted order keeps one entry per award; only the displayed order is grouped.
+        // The submitted order keeps one entry per award and the fetched order id; only the
+        // displayed order is grouped.
         order1.setAwardList(awardList);
+        order1.setOrderId(orderId.getOrderId());
 
 
         order1.setDelivery(orderId.getDelivery());
