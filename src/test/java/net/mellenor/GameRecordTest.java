@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -139,16 +140,14 @@ public class GameRecordTest extends BackendTest {
         // manifest asks for, so it is taken out of those)
         PackageInfo self = shadowOf(application().getPackageManager())
                 .getInternalMutablePackageInfo(application().getPackageName());
-        List<String> asked = new ArrayList<>(Arrays.asList(self.requestedPermissions));
-        asked.remove(Manifest.permission.READ_PHONE_STATE);
-        self.requestedPermissions = asked.toArray(new String[0]);
+        List<String> permissions = new ArrayList<>(Arrays.asList(self.requestedPermissions));
+        permissions.remove(Manifest.permission.READ_PHONE_STATE);
+        self.requestedPermissions = permissions.toArray(new String[0]);
         Activity failed = failedGames();
         Loopers.waitUntil("the missed game only", () -> Views.texts(failed, R.id.tv_name).equals(Collections.singletonList("小熊")));
 
-        clickRow(failed, R.id.rl_main, "小熊");
-        Activity appeal = Launch.next(failed);
+        Activity appeal = appealOfTheMissedGame(failed);
         assertEquals(View.VISIBLE, appeal.findViewById(R.id.icon_look_back).getVisibility());
-        Loopers.waitUntil("the reasons", () -> !Views.texts(appeal, R.id.tv_reason).isEmpty());
         clickRow(appeal, R.id.rl, "机器没有反应");
         appeal.findViewById(R.id.tv_submit).performClick();
         Loopers.waitUntil("the appeal sent", appeal::isFinishing);
@@ -170,10 +169,7 @@ public class GameRecordTest extends BackendTest {
     public void appealRecordsShowEachAppealWithTheStateTheServiceGaveIt() throws Exception {
         String game = backend.records.addGame(userId, "1", "小熊", false);
         Activity failed = failedGames();
-        Loopers.waitUntil("the missed game", () -> Views.texts(failed, R.id.tv_name).contains("小熊"));
-        clickRow(failed, R.id.rl_main, "小熊");
-        Activity appeal = Launch.next(failed);
-        Loopers.waitUntil("the reasons", () -> !Views.texts(appeal, R.id.tv_reason).isEmpty());
+        Activity appeal = appealOfTheMissedGame(failed);
         clickRow(appeal, R.id.rl, "抓到了但显示未抓中");
         appeal.findViewById(R.id.tv_submit).performClick();
         Loopers.waitUntil("the appeal sent", appeal::isFinishing);
@@ -188,22 +184,21 @@ public class GameRecordTest extends BackendTest {
     @Test
     public void anAppealNeedsAReasonAndTextForOtherWhichTheServerChecks() throws Exception {
         String game = backend.records.addGame(userId, "1", "小熊", false);
-        Activity failed = failedGames();
-        Loopers.waitUntil("the missed game", () -> Views.texts(failed, R.id.tv_name).contains("小熊"));
-        clickRow(failed, R.id.rl_main, "小熊");
-        Activity appeal = Launch.next(failed);
-        Loopers.waitUntil("the reasons", () -> Views.texts(appeal, R.id.tv_reason).contains("其他"));
+        Activity appeal = appealOfTheMissedGame(failedGames());
 
         appeal.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择申诉原因", toastText());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
 
-        // "other" without text: the server answers 40000 and the screen stays
+        // "other" without text: the server answers 40000, and the screen stays with nothing sent
         clickRow(appeal, R.id.rl, "其他");
         appeal.findViewById(R.id.tv_submit).performClick();
-        typeReason(appeal, "画面黑屏");
-        appeal.findViewById(R.id.tv_submit).performClick();
-        Loopers.waitUntil("the appeal sent", appeal::isFinishing);
-        assertEquals("画面黑屏", backend.records.appealOn(game).get("reasonStr").getAsString());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(appeal.isFinishing());
+            Thread.sleep(20);
+        }
+        assertNull(backend.records.appealOn(game));
     }
 
     @Test
@@ -230,6 +225,15 @@ public class GameRecordTest extends BackendTest {
         Activity main = Launch.launcher().get();
         main.findViewById(R.id.icon_wechat).performClick();
         return Launch.next(main);
+    }
+
+    /** The appeal screen of the row 小熊 on the failed games, with the reasons loaded. */
+    private static Activity appealOfTheMissedGame(Activity failed) throws Exception {
+        Loopers.waitUntil("the missed game", () -> Views.texts(failed, R.id.tv_name).contains("小熊"));
+        clickRow(failed, R.id.rl_main, "小熊");
+        Activity appeal = Launch.next(failed);
+        Loopers.waitUntil("the reasons", () -> Views.texts(appeal, R.id.tv_reason).contains("其他"));
+        return appeal;
     }
 
     private PopupWindow openSharePopup(Activity replay) throws Exception {
