@@ -9,7 +9,6 @@ import static net.mellenor.standin.StandInBackend.ok;
 
 import com.google.gson.JsonObject;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -29,7 +28,6 @@ public class AccountRoutes {
 
     AccountRoutes(StandInBackend backend) {
         this.backend = backend;
-        backend.loginPaths.addAll(Arrays.asList("v2/send_code", "v2/verify_code", "v2/auth", "is_bounded"));
         backend.route("GET", "v2/send_code", call -> {
             String phone = call.query.get("phone");
             if (phone == null || !phone.matches("1\\d{10}")) {

@@ -25,11 +25,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -57,8 +55,6 @@ public class StandInBackend {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
-    /** Where one logs in: a token these calls carry is not checked. */
-    final Set<String> loginPaths = new HashSet<>();
     /** Rooms in the order they were added; each carries its tag. */
     final List<JsonObject> rooms = new ArrayList<>();
 
@@ -217,12 +213,10 @@ public class StandInBackend {
 
     private synchronized JsonObject dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
-        // A token the server does not hold (its session expired) is refused, but where one logs in.
+        // A token the server does not hold (an expired session) names no user: the calls that need
+        // one answer 40001.
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String[] credentials = authorization == null ? null : authorization.split("_&&_");
-        if (credentials != null && !tokens.containsKey(credentials[credentials.length - 1]) && !loginPaths.contains(path)) {
-            return fail(40001, "登录已过期");
-        }
         Map<Pattern, Route> byPath = routes.getOrDefault(exchange.getRequestMethod(), new HashMap<>());
         for (Map.Entry<Pattern, Route> entry : byPath.entrySet()) {
             Matcher matcher = entry.getKey().matcher(path);

@@ -3,7 +3,7 @@ package net.mellenor;
 import static net.mellenor.PrizeTest.column;
 import static net.mellenor.PrizeTest.footerText;
 import static net.mellenor.PrizeTest.row;
-import static net.mellenor.PrizeTest.tap;
+import static net.mellenor.Views.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,17 +42,17 @@ public class AddressTest extends BackendTest {
         PrizeTest.writeAddress("张三", "南山区");
         Activity prizes = PrizeTest.openPrizes();
         Loopers.waitUntil("the prize", () -> column(prizes, R.id.rv_award, R.id.tv_name).size() == 1);
-        tap(row(prizes, R.id.rv_award, 0));
-        tap(prizes.findViewById(R.id.tv_control));
+        click(row(prizes, R.id.rv_award, 0));
+        click(prizes.findViewById(R.id.tv_control));
         Activity confirm = Launch.next(prizes);
         Loopers.waitUntil("the quote", () -> footerText(confirm, R.id.tv_name).equals("张三  13800138000"));
 
-        tap(PrizeTest.footer(confirm).findViewById(R.id.rl));
+        click(PrizeTest.footer(confirm).findViewById(R.id.rl));
         Activity addresses = Launch.next(confirm);
         Loopers.waitUntil("the addresses", () -> column(addresses, R.id.rv_address, R.id.tv_name)
                 .equals(Arrays.asList("张三  13800138000", "李四  13800138000")));
-        tap(row(addresses, R.id.rv_address, 1));
-        tap(addresses.findViewById(R.id.button_controlButton));
+        click(row(addresses, R.id.rv_address, 1));
+        click(addresses.findViewById(R.id.button_controlButton));
 
         assertTrue(addresses.isFinishing());
         Loopers.waitUntil("the new quote", () -> footerText(confirm, R.id.tv_address).equals("广东省深圳市福田区科技园1号"));
@@ -63,10 +63,10 @@ public class AddressTest extends BackendTest {
     @Test
     public void addressAddedFromSettingsJoinsTheList() throws Exception {
         Activity addresses = openAddresses();
-        tap(addresses.findViewById(R.id.add));
+        click(addresses.findViewById(R.id.add));
         Activity add = Launch.next(addresses);
         fill(add, "张三", "13800138000", "科技园1号");
-        tap(add.findViewById(R.id.tv_confrim));
+        click(add.findViewById(R.id.tv_confrim));
 
         Loopers.waitUntil("the new address", () -> add.isFinishing()
                 && column(addresses, R.id.rv_address, R.id.tv_name).equals(Arrays.asList("张三  13800138000")));
@@ -77,7 +77,7 @@ public class AddressTest extends BackendTest {
     @Test
     public void addFormRefusesEmptyFieldsAWrongPhoneAndNoArea() throws Exception {
         Activity addresses = openAddresses();
-        tap(addresses.findViewById(R.id.add));
+        click(addresses.findViewById(R.id.add));
         Activity add = Launch.next(addresses);
         set(add, R.id.et_name, "张三");
         set(add, R.id.et_phone, "13800138000");
@@ -102,10 +102,10 @@ public class AddressTest extends BackendTest {
         Activity addresses = openAddresses();
         Loopers.waitUntil("the address", () -> column(addresses, R.id.rv_address, R.id.tv_name)
                 .equals(Arrays.asList("张三  13800138000")));
-        tap(row(addresses, R.id.rv_address, 0));
+        click(row(addresses, R.id.rv_address, 0));
         Activity edit = Launch.next(addresses);
         set(edit, R.id.et_name, "李四");
-        tap(edit.findViewById(R.id.tv_confrim));
+        click(edit.findViewById(R.id.tv_confrim));
 
         Loopers.waitUntil("the edit", () -> edit.isFinishing()
                 && column(addresses, R.id.rv_address, R.id.tv_name).equals(Arrays.asList("李四  13800138000")));
@@ -113,10 +113,10 @@ public class AddressTest extends BackendTest {
         assertEquals("李四", stored.get("deliveryContact").getAsString());
         assertEquals("南山区", stored.get("deliveryDistrict").getAsString());
 
-        tap(row(addresses, R.id.rv_address, 0));
+        click(row(addresses, R.id.rv_address, 0));
         Activity again = Launch.next(addresses);
-        tap(again.findViewById(R.id.delete));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(again.findViewById(R.id.delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Loopers.waitUntil("the deletion", () -> again.isFinishing()
                 && column(addresses, R.id.rv_address, R.id.tv_name).equals(Collections.emptyList()));
         assertTrue(backend.prizes.deliveries(userId).isEmpty());
@@ -125,9 +125,9 @@ public class AddressTest extends BackendTest {
     /** The address list, reached from the "Me" tab through Settings. */
     private static Activity openAddresses() throws Exception {
         Activity main = PrizeTest.meTab();
-        tap(main.findViewById(R.id.tv_about));
+        click(main.findViewById(R.id.tv_about));
         Activity settings = Launch.next(main);
-        tap(settings.findViewById(R.id.fl0));
+        click(settings.findViewById(R.id.fl0));
         return Launch.next(settings);
     }
 
@@ -140,7 +140,7 @@ public class AddressTest extends BackendTest {
     }
 
     private static void pickArea(Activity add) {
-        tap(add.findViewById(R.id.tv_area));
+        click(add.findViewById(R.id.tv_area));
         ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.address_list);
         areas.performItemClick(null, 2, 0);
         areas.performItemClick(null, 1, 0);
@@ -152,7 +152,7 @@ public class AddressTest extends BackendTest {
     }
 
     private static String refusal(Activity add) {
-        tap(add.findViewById(R.id.tv_confrim));
-        return PrizeTest.toast();
+        click(add.findViewById(R.id.tv_confrim));
+        return Views.toast();
     }
 }

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** M1–M5: my games, the replay, failed games, appeals and their progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,7 +186,7 @@ public class GameRecordTest extends BackendTest {
         Activity appeal = appealOfTheMissedGame(failedGames());
 
         appeal.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请选择申诉原因", toastText());
+        assertEquals("请选择申诉原因", Views.toast());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
 
         // "other" without text: the server answers 40000, and the screen stays with nothing sent
@@ -248,10 +247,6 @@ public class GameRecordTest extends BackendTest {
         visible(appeal.getWindow().getDecorView(), R.id.et_reason).setText(text);
     }
 
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast))
-                .getText().toString();
-    }
 
     private static Application application() {
         return RuntimeEnvironment.getApplication();

@@ -17,7 +17,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;

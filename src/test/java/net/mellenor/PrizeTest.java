@@ -1,5 +1,7 @@
 package net.mellenor;
 
+import static net.mellenor.Views.click;
+import static net.mellenor.Views.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** K1–K6: prizes, their exchange, shipping orders and parcel tracking. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +66,13 @@ public class PrizeTest extends BackendTest {
         Loopers.waitUntil("two prizes", () -> column(prizes, R.id.rv_award, R.id.tv_name).size() == 2);
         assertEquals(Arrays.asList("兑换已过期", ""), column(prizes, R.id.rv_award, R.id.tv_state));
 
-        tap(row(prizes, R.id.rv_award, 0));
-        tap(row(prizes, R.id.rv_award, 1));
+        click(row(prizes, R.id.rv_award, 0));
+        click(row(prizes, R.id.rv_award, 1));
         assertEquals("兑换哇币(15)", text(prizes, R.id.tv_exchange));
-        tap(prizes.findViewById(R.id.tv_exchange));
+        click(prizes.findViewById(R.id.tv_exchange));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(text(confirm.findViewById(R.id.tv_content)).startsWith("所选奖品中有1件已超出兑换有效期"));
-        tap(confirm.findViewById(R.id.tv_sure));
+        click(confirm.findViewById(R.id.tv_sure));
 
         Loopers.waitUntil("the exchange", () -> "成功兑换15哇币".equals(toast()));
         assertEquals(15, backend.user(userId).get("userBalance").getAsInt());
@@ -85,11 +85,11 @@ public class PrizeTest extends BackendTest {
         JsonObject award = backend.prizes.giveAward(userId, bear, 15);
         Activity prizes = openPrizes();
         Loopers.waitUntil("the prize", () -> column(prizes, R.id.rv_award, R.id.tv_name).size() == 1);
-        tap(row(prizes, R.id.rv_award, 0));
+        click(row(prizes, R.id.rv_award, 0));
         award.addProperty("awardExchangeExpireTime", "2000-01-01 00:00:00");
 
-        tap(prizes.findViewById(R.id.tv_exchange));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(prizes.findViewById(R.id.tv_exchange));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
 
         Loopers.waitUntil("the refusal", () -> "兑换失败".equals(toast()));
         assertEquals(0, backend.user(userId).get("userBalance").getAsInt());
@@ -103,23 +103,23 @@ public class PrizeTest extends BackendTest {
         grant(false);
         Activity prizes = openPrizes();
         Loopers.waitUntil("two prizes", () -> column(prizes, R.id.rv_award, R.id.tv_name).size() == 2);
-        tap(row(prizes, R.id.rv_award, 0));
-        tap(row(prizes, R.id.rv_award, 1));
-        tap(prizes.findViewById(R.id.tv_control));
+        click(row(prizes, R.id.rv_award, 0));
+        click(row(prizes, R.id.rv_award, 1));
+        click(prizes.findViewById(R.id.tv_control));
         Activity confirm = Launch.next(prizes);
 
         Loopers.waitUntil("no address", () -> footerText(confirm, R.id.tv_order_ship).equals("请先添加收货地址"));
         assertEquals(Arrays.asList("×2"), column(confirm, R.id.recycleView, R.id.tv_count));
-        tap(footer(confirm).findViewById(R.id.button_confrim));
+        click(footer(confirm).findViewById(R.id.button_confrim));
         Loopers.waitUntil("the refusal", () -> "请先添加收货地址".equals(toast()));
-        tap(footer(confirm).findViewById(R.id.rl));
+        click(footer(confirm).findViewById(R.id.rl));
         Activity add = Launch.next(confirm);
         AddressTest.fill(add, "张三", "13800138000", "科技园1号");
-        tap(add.findViewById(R.id.tv_confrim));
+        click(add.findViewById(R.id.tv_confrim));
         Loopers.waitUntil("the quote", () -> footerText(confirm, R.id.tv_order_ship).equals("包邮"));
         assertEquals("广东省深圳市南山区科技园1号", footerText(confirm, R.id.tv_address));
         ((EditText) footer(confirm).findViewById(R.id.et_remark)).setText("周末送");
-        tap(footer(confirm).findViewById(R.id.button_confrim));
+        click(footer(confirm).findViewById(R.id.button_confrim));
 
         Loopers.waitUntil("the order", () -> "发货成功".equals(toast()) && confirm.isFinishing());
         JsonObject order = backend.prizes.orders(userId).get(0);
@@ -132,7 +132,7 @@ public class PrizeTest extends BackendTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("申请发货成功", text(tip.findViewById(R.id.tv_title)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
-        tap(tip.findViewById(R.id.tv_sure));
+        click(tip.findViewById(R.id.tv_sure));
         ShadowActivity.PermissionsRequest asked = shadowOf(prizes).getLastRequestedPermission();
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(asked.requestedPermissions));
         grant(true);
@@ -149,20 +149,20 @@ public class PrizeTest extends BackendTest {
         writeAddress();
         Activity prizes = openPrizes();
         Loopers.waitUntil("the prize", () -> column(prizes, R.id.rv_award, R.id.tv_name).size() == 1);
-        tap(row(prizes, R.id.rv_award, 0));
-        tap(prizes.findViewById(R.id.tv_control));
+        click(row(prizes, R.id.rv_award, 0));
+        click(prizes.findViewById(R.id.tv_control));
         Activity confirm = Launch.next(prizes);
 
         Loopers.waitUntil("the quote", () -> footerText(confirm, R.id.tv_order_ship).equals("10哇币"));
-        tap(footer(confirm).findViewById(R.id.button_confrim));
+        click(footer(confirm).findViewById(R.id.button_confrim));
 
         Loopers.waitUntil("the refusal", () -> "哇币不足，请先充值".equals(toast()));
         assertEquals(0, award.get("awardState").getAsInt());
         assertTrue(backend.prizes.orders(userId).isEmpty());
-        tap(confirm.findViewById(R.id.icon_back));
+        click(confirm.findViewById(R.id.icon_back));
         Dialog cancel = ShadowDialog.getLatestDialog();
         assertEquals("确定要取消发货订单吗", text(cancel.findViewById(R.id.tv_title)));
-        tap(cancel.findViewById(R.id.tv_sure));
+        click(cancel.findViewById(R.id.tv_sure));
         assertTrue(confirm.isFinishing());
     }
 
@@ -172,12 +172,12 @@ public class PrizeTest extends BackendTest {
         String second = placeOrder(backend.prizes.giveAward(userId, bear, 15), backend.prizes.giveAward(userId, bear, 15));
         Activity prizes = openPrizes();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) prizes.findViewById(R.id.tabLayout)).getChildAt(0);
-        tap(tabs.getChildAt(1));
+        click(tabs.getChildAt(1));
 
         Loopers.waitUntil("two orders", () -> column(prizes, R.id.rv_order, R.id.tv_order_id)
                 .equals(Arrays.asList("订单号：" + second, "订单号：" + first)));
         assertEquals(Arrays.asList("共2件奖品", "共2件奖品"), column(prizes, R.id.rv_order, R.id.tv_count));
-        tap(row(prizes, R.id.rv_order, 1));
+        click(row(prizes, R.id.rv_order, 1));
         Activity detail = Launch.next(prizes);
         Loopers.waitUntil("the order", () -> Views.texts(detail, R.id.tv_orderid).equals(Arrays.asList(first)));
     }
@@ -188,7 +188,7 @@ public class PrizeTest extends BackendTest {
         backend.prizes.ship(orderId, "SF1001");
         Activity prizes = openPrizes();
         Loopers.waitUntil("the prizes", () -> column(prizes, R.id.rv_award, R.id.tv_name).size() == 2);
-        tap(row(prizes, R.id.rv_award, 0));
+        click(row(prizes, R.id.rv_award, 0));
         Activity detail = Launch.next(prizes);
 
         Loopers.waitUntil("the order", () -> Views.texts(detail, R.id.tv_orderid).equals(Arrays.asList(orderId)));
@@ -196,13 +196,13 @@ public class PrizeTest extends BackendTest {
         assertEquals(Arrays.asList("已发货"), Views.texts(detail, R.id.tv_order_state));
         assertEquals(Arrays.asList("×2"), Views.texts(detail, R.id.tv_count));
         assertTrue(Views.texts(detail, R.id.tv_name).contains("张三 13800138000"));
-        tap(detail.findViewById(R.id.fl));
+        click(detail.findViewById(R.id.fl));
         Activity noTraces = Launch.next(detail);
         Loopers.waitUntil("the empty notice", () -> !Views.texts(noTraces, R.id.tv_empty).isEmpty());
 
         backend.prizes.addTrace("SF1001", "已揽收");
         backend.prizes.addTrace("SF1001", "派送中");
-        tap(detail.findViewById(R.id.fl));
+        click(detail.findViewById(R.id.fl));
         Activity traces = Launch.next(detail);
         Loopers.waitUntil("the traces", () -> Views.texts(traces, R.id.tv_loacation).equals(Arrays.asList("派送中", "已揽收")));
         assertTrue(Views.texts(traces, R.id.tv_empty).isEmpty());
@@ -213,13 +213,13 @@ public class PrizeTest extends BackendTest {
     /** The prize list, reached from the "Me" tab of the launched app. */
     static Activity openPrizes() throws Exception {
         Activity main = meTab();
-        tap(main.findViewById(R.id.rl1));
+        click(main.findViewById(R.id.rl1));
         return Launch.next(main);
     }
 
     static Activity meTab() throws Exception {
         Activity main = Launch.launcher().get();
-        tap(main.findViewById(R.id.tv_mine));
+        click(main.findViewById(R.id.tv_mine));
         Loopers.waitUntil("the Me tab", () -> main.findViewById(R.id.rl1) != null);
         return main;
     }
@@ -266,11 +266,6 @@ public class PrizeTest extends BackendTest {
         info.requestedPermissionsFlags = null;
     }
 
-    /** A tap as a user makes it: after what the last one started has run. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
 
     static RecyclerView list(Activity activity, int id) {
         View view = activity.findViewById(id);
@@ -313,9 +308,4 @@ public class PrizeTest extends BackendTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** The message of the latest toast (the app's toasts are a custom view). */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : text(ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast));
-    }
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -101,6 +100,7 @@ public class RoomTest extends BackendTest {
         Activity room = enterRoom(0);
 
         Loopers.waitUntil("the viewer count", () -> Views.texts(room, R.id.tv_count).contains("1人围观"));
+        Loopers.waitUntil("the announcement", () -> Views.texts(room, R.id.tv_content).contains("欢迎来抓娃娃"));
         assertEquals(userId, SharedPreferenceUtil.getImAccid());
         Map<String, Object> extension = new HashMap<>();
         extension.put("roomAvatar", backend.url() + "pictures/avatar9.png");
@@ -116,10 +116,8 @@ public class RoomTest extends BackendTest {
         gold.put("userPicUrl", backend.url() + "pictures/avatar10009.png");
         news.put("roomGold", gold);
         ChatRoomServiceImpl.postNotification(chatRoom, news);
-        // the rows after the announcement (and this user's own entry, once the Me tab stored its avatar)
         Loopers.waitUntil("the chat rows", () -> Views.texts(room, R.id.tv_content).toString().endsWith(
                 "小明 进入房间, 小明: 你好, 小红 抓中了小熊]"));
-        assertEquals("欢迎来抓娃娃", Views.texts(room, R.id.tv_content).get(0));
         assertEquals(Arrays.asList("游戏中"), Views.texts(room, R.id.tv_state));
         click(room.findViewById(R.id.iv_first));
         assertEquals("10009", shadowOf(room).getNextStartedActivity().getStringExtra("user_id"));
@@ -142,7 +140,7 @@ public class RoomTest extends BackendTest {
         content.setText(new String(new char[50]).replace('\0', '哇'));
         assertTrue(send.isEnabled());
         assertEquals(Arrays.asList("加油！", "再来一次", "抓到了！"), Views.texts(chatting, R.id.tv_text));
-        click(views(chatting, R.id.tv_text).get(1));
+        click(Views.shown(chatting, R.id.tv_text).get(1));
         click(send);
 
         assertTrue(chatting.isFinishing());
@@ -241,9 +239,10 @@ public class RoomTest extends BackendTest {
 
         device.addProperty("deviceState", 1);
         click(start);
-        Loopers.waitUntil("the recharge offer", () -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("你的余额不足啦，赶紧充值吧~",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_sub_title)).getText().toString());
+        // (the home tab's check-in dialog came first)
+        Loopers.waitUntil("the recharge offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sub_title) != null
+                && "你的余额不足啦，赶紧充值吧~".equals(((TextView) ShadowDialog.getLatestDialog()
+                        .findViewById(R.id.tv_sub_title)).getText().toString()));
         assertNull(shadowOf(room).getNextStartedActivity());
         assertEquals(5, backend.user(userId).get("userBalance").getAsInt());
     }
@@ -309,9 +308,9 @@ public class RoomTest extends BackendTest {
         Activity room = enterRoom(0);
         click(room.findViewById(R.id.icon_go_vedio));
         Activity list = Launch.next(room);
-        Loopers.waitUntil("the videos", () -> views(list, R.id.icon_play).size() == 1);
+        Loopers.waitUntil("the videos", () -> Views.shown(list, R.id.icon_play).size() == 1);
 
-        click(views(list, R.id.icon_play).get(0));
+        click(Views.shown(list, R.id.icon_play).get(0));
         Activity play = Launch.next(list);
 
         Loopers.waitUntil("the video", () -> Views.texts(play, R.id.tv_times).contains("1 观看"));
@@ -372,8 +371,8 @@ public class RoomTest extends BackendTest {
         SharedPreferenceUtil.setIsTwoTutorial(false);
         SharedPreferenceUtil.setIsThreeTutorial(false);
         Activity main = Launch.launcher().get();
-        Loopers.waitUntil("the rooms", () -> views(main, R.id.rl).size() > index);
-        click(views(main, R.id.rl).get(index));
+        Loopers.waitUntil("the rooms", () -> Views.shown(main, R.id.rl).size() > index);
+        click(Views.shown(main, R.id.rl).get(index));
         Activity room = Launch.next(main);
         assertTrue(room instanceof RoomActivity);
         return room;
@@ -389,23 +388,4 @@ public class RoomTest extends BackendTest {
                 && DataSource.toDataSource(path).equals(player.getDataSource());
     }
 
-    private static List<View> views(Activity activity, int id) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, found);
-        return found;
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
 }

@@ -19,23 +19,34 @@ public class Views {
 
     public static List<String> texts(Activity activity, int id) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, texts);
+        for (View view : shown(activity, id)) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
         return texts;
     }
 
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
+    public static List<View> shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The shown views of this id under root, in layout order. */
+    public static List<View> shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
         }
-        if (view.getId() == id && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+        if (root.getId() == id) {
+            found.add(root);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, texts);
+                found.addAll(shown(group.getChildAt(i), id));
             }
         }
+        return found;
     }
 
     /** Taps the view as a user does, then runs the frame after the tap, where ButterKnife takes taps again. */
