@@ -1,5 +1,6 @@
 package net.mellenor.di.module;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -7,6 +8,9 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import dagger.Module;
@@ -108,12 +112,21 @@ public class HttpModule {
     }
 
     /**
-     * Qiniu's uploader for avatars.
+     * Qiniu's uploader for avatars. With the server setting, uploads go to that server's host over
+     * plain http, and Qiniu's upload statistics, sent to its own log server, are not sent.
      */
     @Singleton
     @Provides
     UploadManager provideUploadManager() {
-        return new UploadManager();
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (TextUtils.isEmpty(server)) {
+            return new UploadManager();
+        }
+        Config.isUpload = false;
+        return new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{Uri.parse(server).getEncodedAuthority()}))
+                .useHttps(false)
+                .build());
     }
 
     private Retrofit createRetrofit(OkHttpClient client, String url) {
