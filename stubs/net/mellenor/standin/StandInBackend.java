@@ -39,11 +39,12 @@ public class StandInBackend {
         JsonObject answer(Call call);
     }
 
-    /** One request: its path parameters, query, body and the user its Authorization names. */
+    /** One request: its path parameters, query, body, and the session token its Authorization holds and the user that names. */
     public static class Call {
         public final Map<String, String> path = new HashMap<>();
         public final Map<String, String> query = new HashMap<>();
         public JsonObject body;
+        public String token;
         public JsonObject user;
     }
 
@@ -197,6 +198,9 @@ public class StandInBackend {
             }
             return;
         }
+        if (profile.answers(exchange)) {
+            return;
+        }
         JsonObject reply;
         try {
             reply = dispatch(exchange);
@@ -239,7 +243,8 @@ public class StandInBackend {
                     new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             call.body = body.isJsonObject() ? body.getAsJsonObject() : null;
             if (credentials != null) {
-                call.user = users.get(tokens.get(credentials[credentials.length - 1]));
+                call.token = credentials[credentials.length - 1];
+                call.user = users.get(tokens.get(call.token));
             }
             return entry.getValue().answer(call);
         }
