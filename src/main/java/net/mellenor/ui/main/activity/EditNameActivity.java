@@ -149,6 +149,11 @@ public class EditNameActivity extends BaseActivity<EditNamePresenter> implements
 
     @Override
     public void success(User user) {
+        // updateUser hands over the result of any reply: a refused one (a blank name) has no user.
+        if (user == null) {
+            showError("修改失败");
+            return;
+        }
         SharedPreferenceUtil.setUserName(user.getUserName());
         SharedPreferenceUtil.setUserAvatar(user.getUserPicUrl());
         EventBus.getDefault().post(new EventBusBaseBean<User>(51, user, ""));
