@@ -49,6 +49,7 @@ public class Launch {
         String userId = backend.userOfPhone(phone).get("userId").getAsString();
         SharedPreferenceUtil.setUserId(userId);
         SharedPreferenceUtil.setUserToken(token);
+        SharedPreferenceUtil.setInviteCode(backend.userOfPhone(phone).get("inviteCode").getAsString());
         return userId;
     }
 }
