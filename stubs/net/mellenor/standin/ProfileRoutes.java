@@ -34,7 +34,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class ProfileRoutes {
-    /** The free tries a new user gets for a friend's invite code, as the share texts promise. */
+    /** The free tries a user gets for entering a friend's invite code, as the share texts promise. */
     private static final int INVITE_TRIALS = 5;
     private static final String BUCKET = "avatars";
     private static final long TOKEN_SECONDS = 3600;
@@ -61,9 +61,6 @@ public class ProfileRoutes {
         backend.route("PUT", "users", call -> {
             if (call.user == null) {
                 return fail(40001, "登录已过期");
-            }
-            if (call.body == null) {
-                return fail(40000, "参数错误");
             }
             if (call.body.has("userName") && call.body.get("userName").getAsString().trim().isEmpty()) {
                 return fail(40000, "昵称不能为空");

@@ -3,14 +3,12 @@ package net.mellenor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,7 +17,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -41,13 +38,16 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -413,7 +413,7 @@ public class ProfileTest extends BackendTest {
     /** What the page does on its share button: android.showPopupWindow(). */
     private PopupWindow showPopupWindow(WebView page) throws Exception {
         Object android = shadowOf(page).getJavascriptInterface("android");
-        java.lang.reflect.Method method = android.getClass().getMethod("showPopupWindow");
+        Method method = android.getClass().getMethod("showPopupWindow");
         assertTrue(method.isAnnotationPresent(JavascriptInterface.class));
         method.invoke(android);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -432,8 +432,8 @@ public class ProfileTest extends BackendTest {
         throw new AssertionError("no channel " + name);
     }
 
-    private static java.util.List<String> texts(View root, int id) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
         for (View view : Views.shown(root, id)) {
             texts.add(((TextView) view).getText().toString());
         }
@@ -449,8 +449,8 @@ public class ProfileTest extends BackendTest {
         return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.default_avatar;
     }
 
-    private static java.util.List<Integer> heights(ExpandLayout[] sections) {
-        java.util.List<Integer> heights = new java.util.ArrayList<>();
+    private static List<Integer> heights(ExpandLayout[] sections) {
+        List<Integer> heights = new ArrayList<>();
         for (ExpandLayout section : sections) {
             heights.add(section.getHeight());
         }
