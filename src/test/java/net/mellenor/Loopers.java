@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 public class Loopers {
 
     public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
