@@ -155,6 +155,7 @@ public class RoomTest extends BackendTest {
         JsonObject device = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("device");
         Activity room = enterRoom(0);
         Loopers.waitUntil("the price", () -> Views.texts(room, R.id.button_controlButton).contains("点击开始游戏\n20哇币/次"));
+        Loopers.waitUntil("the machine", () -> Views.texts(room, R.id.tv_state).contains("空闲中"));
 
         click(room.findViewById(R.id.button_controlButton));
 
