@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.netease.nimlib.sdk.ChatRoomServiceImpl;
@@ -31,7 +30,6 @@ import java.util.Map;
 
 import net.mellenor.model.bean.EventBusBaseBean;
 import net.mellenor.service.MusicService;
-import net.mellenor.standin.StandInBackend;
 import net.mellenor.ui.main.activity.LoginActivity;
 import net.mellenor.ui.main.activity.PlayGameActivity;
 import net.mellenor.ui.main.activity.RoomActivity;
@@ -223,8 +221,6 @@ public class RoomTest extends BackendTest {
         backend.user(userId).addProperty("userBalance", 5);
         backend.user(userId).addProperty("userTrialTimes", 0);
         JsonObject device = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("device");
-        // the coin packages are PayRoutes' (recharge); none on sale here until it serves them
-        backend.route("GET", "exchanges", call -> StandInBackend.ok(new JsonArray()));
         Activity room = enterRoom(0);
         View start = room.findViewById(R.id.button_controlButton);
         Loopers.waitUntil("the price", () -> Views.texts(room, R.id.button_controlButton).contains("点击开始游戏\n20哇币/次"));

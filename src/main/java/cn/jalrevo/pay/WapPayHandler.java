@@ -77,7 +77,7 @@ public final class WapPayHandler implements HttpCallback, PayHandler {
 			// signature over appid + channel + money + outTradeNo + secret
 			params.put("sign", PayManager.md5((String) params.get("appid") + channel.name() + payOrder.money()
 					+ (String) params.get("outTradeNo") + PayConfig.apiKey));
-			request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/ALIPAY_WAP", PayManager.joinParams(params));
+			request = new HttpRequest(net.mellenor.di.module.HttpModule.baseUrl("https://api.checkout.example/") + "sdkServer/thirdpays/pay/ALIPAY_WAP", PayManager.joinParams(params));
 		}else if(this.order.payType() == 1){
 			Order payOrder = this.order;
 			PayChannel channel = PayChannel.WECHAT_WAP;
@@ -90,7 +90,7 @@ public final class WapPayHandler implements HttpCallback, PayHandler {
 			// signature over appid + channel + money + outTradeNo + secret
 			params.put("sign", PayManager.md5((String) params.get("appid") + channel.name() + payOrder.money()
 					+ (String) params.get("outTradeNo") + PayConfig.apiKey));
-			request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/WECHAT_WAP", PayManager.joinParams(params));
+			request = new HttpRequest(net.mellenor.di.module.HttpModule.baseUrl("https://api.checkout.example/") + "sdkServer/thirdpays/pay/WECHAT_WAP", PayManager.joinParams(params));
 		}
 		HttpExecutor.execute(request, this);
 	}

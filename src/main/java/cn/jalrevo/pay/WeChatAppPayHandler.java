@@ -59,7 +59,7 @@ public final class WeChatAppPayHandler implements HttpCallback, PayHandler {
 		// signature over appid + channel + money + outTradeNo + secret
 		params.put("sign", PayManager.md5((String) params.get("appid") + channel.name() + payOrder.money()
 				+ (String) params.get("outTradeNo") + PayConfig.apiKey));
-		HttpRequest request = new HttpRequest("https://api.checkout.example/sdkServer/thirdpays/pay/WECHAT_APP", PayManager.joinParams(params));
+		HttpRequest request = new HttpRequest(net.mellenor.di.module.HttpModule.baseUrl("https://api.checkout.example/") + "sdkServer/thirdpays/pay/WECHAT_APP", PayManager.joinParams(params));
 		HttpExecutor.execute(request, this);
 	}
 

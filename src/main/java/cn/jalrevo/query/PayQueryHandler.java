@@ -72,7 +72,7 @@ public final class PayQueryHandler implements HttpCallback
         String sSrc = PayConfig.appId+id+PayConfig.apiKey;
         params.put("sign", PayManager.md5(sSrc));
         String parameter=PayManager.joinParams(params);
-		String url = "https://api.pay-service.example/sdkServer/thirdpayorder";
+		String url = net.mellenor.di.module.HttpModule.baseUrl("https://api.pay-service.example/") + "sdkServer/thirdpayorder";
 		HttpRequest req = new HttpRequest(url, parameter);
     	HttpExecutor.execute(req, this);
     }
