@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+
 import net.mellenor.di.module.HttpModule;
 import net.mellenor.standin.StandInBackend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 
@@ -18,6 +21,10 @@ public abstract class BackendTest {
     public void startBackend() throws Exception {
         backend = new StandInBackend(0);
         System.setProperty(HttpModule.SERVER_PROPERTY, backend.url());
+        // a bus of its own: the screens of earlier tests, never destroyed, stay subscribed to the old one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
