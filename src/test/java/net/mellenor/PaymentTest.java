@@ -280,19 +280,27 @@ public class PaymentTest extends BackendTest {
     }
 
     @Test
-    public void yfPayRefusalsAndAnOrderLeftUnpaid() throws Exception {
+    public void yfPayRefusalsAndOrdersLeftUnpaid() throws Exception {
         String userId = Launch.loggedIn(backend, PHONE);
         backend.pay.addPackage(60, 6, 6.0);
+        backend.pay.addYfMerchant("", "");
         Activity main = Launch.launcher().get();
         MainPresenter presenter = (MainPresenter) field(main, "mPresenter");
 
-        presenter.yfPay(SharedPreferenceUtil.getUserToken(), 2, "1", null);
-        Loopers.waitUntil("the unknown merchant", () -> "下单异常签名错误".equals(Views.toast()));
-        backend.pay.addYfMerchant("", "");
         presenter.yfPay(SharedPreferenceUtil.getUserToken(), null, "1", null);
         Loopers.waitUntil("no pay type", () -> "无效的支付类型payType!".equals(Views.toast()));
+        // YF's WeChat pay page (no WebView runs it here) sends the user to WeChat, which answers
+        // paid; the order is not.
+        presenter.yfPay(SharedPreferenceUtil.getUserToken(), 1, "1", null);
+        Loopers.waitUntil("the pay under way", () -> field(null, PayManager.class, "listener") != null);
+        weChatAnswers(0);
+        Loopers.waitUntil("the unpaid order", () -> "支付失败".equals(Views.toast()));
+        backend.pay.addYfMerchant("", "another key");
+        presenter.yfPay(SharedPreferenceUtil.getUserToken(), 2, "1", null);
+        Loopers.waitUntil("the wrong signature", () -> "下单异常签名错误".equals(Views.toast()));
 
-        // Nobody pays: the SDK asks the YF server 15 times, 1.5 s apart, then gives up.
+        // Nobody pays at the Alipay page: the SDK asks the YF server 15 times, 1.5 s apart, then gives up.
+        backend.pay.addYfMerchant("", "");
         presenter.yfPay(SharedPreferenceUtil.getUserToken(), 2, "1", null);
         Loopers.waitUntil("the SDK giving up", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -338,16 +346,20 @@ public class PaymentTest extends BackendTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) {
-                    throw e;
-                }
+        return field(owner, owner.getClass(), name);
+    }
+
+    /** A field of owner (null: a static one) declared in type or a class above it. */
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (NoSuchFieldException e) {
+            if (type.getSuperclass() == null) {
+                throw e;
             }
+            return field(owner, type.getSuperclass(), name);
         }
     }
 
