@@ -120,6 +120,7 @@ public class HomeTabTest extends BackendTest {
         backend.addRoom("新品", "小猪", 10, 2, 1);
         backend.addRoom("新品", "兔子", 30, 2, 1);
         Activity main = Launch.launcher().get();
+        Loopers.waitUntil("the rooms of 热门", () -> Views.texts(main, R.id.tv_product_name).equals(Arrays.asList("小熊")));
         ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
         Loopers.waitUntil("the rooms of 新品", () -> Views.texts(main, R.id.tv_product_name).equals(Arrays.asList("小猪", "兔子")));
         assertEquals(Arrays.asList("空闲中", "空闲中"), Views.texts(main, R.id.tv_product_state));
