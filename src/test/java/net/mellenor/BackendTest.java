@@ -31,6 +31,7 @@ public abstract class BackendTest {
     public void stopBackend() {
         // the frame after a last tap: ButterKnife takes taps again only there, in every later test
         shadowOf(Looper.getMainLooper()).idle();
+        Launch.closeAll();
         backend.stop();
         System.clearProperty(HttpModule.SERVER_PROPERTY);
     }

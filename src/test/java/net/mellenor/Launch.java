@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.mellenor.standin.StandInBackend;
@@ -19,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as Android does: the activity the manifest names for the launcher intent. */
 public class Launch {
+    /** The screens this test opened, newest last, to be closed after it. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     public static ActivityController<? extends Activity> launcher() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
@@ -28,16 +31,32 @@ public class Launch {
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
         String name = found.get(0).activityInfo.name;
         intent.setClassName(context, name);
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+        return open(Class.forName(name).asSubclass(Activity.class), intent);
+    }
+
+    private static ActivityController<? extends Activity> open(Class<? extends Activity> screen, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Closes what the test opened, newest first, as Android destroys the screens of a finished task. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself is past these steps
+            }
+        }
+        opened.clear();
     }
 
     /** The activity that from started last, created and resumed as Android does. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
-        return Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).get();
     }
 
     /**

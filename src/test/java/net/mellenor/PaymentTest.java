@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Buying coins with Alipay, WeChat Pay and YF pay, in the recharge screen, the room and MainActivity; the coin history. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,7 @@ public class PaymentTest extends BackendTest {
         click(paySheet().findViewById(R.id.tv_alipay));
         // Alipay's SDK here reaches no Alipay app: inside its first 3 s of uptime it takes a pay as
         // a repeated one and answers 5000 at once.
-        Loopers.waitUntil("Alipay's own answer", () -> "请勿重复提交，正在处理中".equals(Views.toast()));
+        Loopers.waitUntil("Alipay's own answer", () -> ShadowToast.showedToast("请勿重复提交，正在处理中"));
         String trade = backend.pay.lastTradeId();
         backend.pay.markPaid(trade);
         alipayAnswers(recharge, "mHandler", "9000", trade);
@@ -119,7 +120,7 @@ public class PaymentTest extends BackendTest {
         backend.pay.addPackage(60, 6, 6.0);
         Activity recharge = pickFirstPackage();
         click(paySheet().findViewById(R.id.tv_alipay));
-        Loopers.waitUntil("Alipay's own answer", () -> "请勿重复提交，正在处理中".equals(Views.toast()));
+        Loopers.waitUntil("Alipay's own answer", () -> ShadowToast.showedToast("请勿重复提交，正在处理中"));
         String trade = backend.pay.lastTradeId();
 
         // Alipay says paid, but the server has not been told so: the order is unpaid.
@@ -205,7 +206,7 @@ public class PaymentTest extends BackendTest {
         assertEquals(Arrays.asList("60", "300"), texts(packageGrid(), R.id.tv_wabi));
         click(Views.shown(packageGrid(), R.id.ll).get(0));
         click(paySheet().findViewById(R.id.tv_alipay));
-        Loopers.waitUntil("Alipay's own answer", () -> "请勿重复提交，正在处理中".equals(Views.toast()));
+        Loopers.waitUntil("Alipay's own answer", () -> ShadowToast.showedToast("请勿重复提交，正在处理中"));
         String trade = backend.pay.lastTradeId();
         backend.pay.markPaid(trade);
         alipayAnswers(room, "handler", "9000", trade);
