@@ -187,7 +187,7 @@ public class QiniuPresenter extends RxPresenter<QiniuContract.View> implements Q
 
     @Override
     public void aliPay(String exchangeId) {
-        addSubscribe(mRetrofitHelper.aliPay(exchangeId)
+        addSubscribe(mRetrofitHelper.aliPay(net.mellenor.util.SharedPreferenceUtil.getUserToken(), null, exchangeId, null)
         .compose(RxUtil.<MyHttpResponse<AlipayBean>>rxSchedulerHelper())
         .subscribeWith(new AuthorizationSubscriber<MyHttpResponse<AlipayBean>>(mView,"网络异常") {
             @Override

@@ -22,6 +22,7 @@ import net.mellenor.ui.main.activity.MainActivity;
 import net.mellenor.ui.main.activity.NotificationActivity;
 import net.mellenor.ui.main.activity.OrderDetailActivity;
 import net.mellenor.ui.main.activity.PlayGameActivity;
+import net.mellenor.ui.main.activity.PreviewActivity;
 import net.mellenor.ui.main.activity.ProductDetailActivity;
 import net.mellenor.ui.main.activity.RechargeActivity;
 import net.mellenor.ui.main.activity.RechargeRecordActivity;
@@ -73,6 +74,8 @@ public interface ActivityComponent {
     void inject(OrderDetailActivity activity);
 
     void inject(PlayGameActivity activity);
+
+    void inject(PreviewActivity activity);
 
     void inject(ProductDetailActivity activity);
 

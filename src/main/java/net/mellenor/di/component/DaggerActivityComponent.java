@@ -50,6 +50,8 @@ import net.mellenor.presenter.PlayGamePresenter;
 import net.mellenor.presenter.PlayGamePresenter_Factory;
 import net.mellenor.presenter.ProductDetailPresenter;
 import net.mellenor.presenter.ProductDetailPresenter_Factory;
+import net.mellenor.presenter.QiniuPresenter;
+import net.mellenor.presenter.QiniuPresenter_Factory;
 import net.mellenor.presenter.RechargePresent;
 import net.mellenor.presenter.RechargePresent_Factory;
 import net.mellenor.presenter.RechargeRecordPresenter;
@@ -86,6 +88,7 @@ import net.mellenor.ui.main.activity.MainActivity_MembersInjector;
 import net.mellenor.ui.main.activity.NotificationActivity;
 import net.mellenor.ui.main.activity.OrderDetailActivity;
 import net.mellenor.ui.main.activity.PlayGameActivity;
+import net.mellenor.ui.main.activity.PreviewActivity;
 import net.mellenor.ui.main.activity.ProductDetailActivity;
 import net.mellenor.ui.main.activity.RechargeActivity;
 import net.mellenor.ui.main.activity.RechargeRecordActivity;
@@ -139,6 +142,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private Provider<OrderDetailPresenter> orderDetailPresenterProvider;
 
   private Provider<PlayGamePresenter> playGamePresenterProvider;
+
+  private Provider<QiniuPresenter> qiniuPresenterProvider;
 
   private Provider<ProductDetailPresenter> productDetailPresenterProvider;
 
@@ -235,6 +240,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private MembersInjector<BaseActivity<PlayGamePresenter>> baseActivityMembersInjector20;
 
   private MembersInjector<PlayGameActivity> playGameActivityMembersInjector;
+
+  private MembersInjector<BaseActivity<QiniuPresenter>> baseActivityMembersInjector29;
+
+  private MembersInjector<PreviewActivity> previewActivityMembersInjector;
 
   private MembersInjector<BaseActivity<ProductDetailPresenter>> baseActivityMembersInjector21;
 
@@ -366,6 +375,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
         PlayGamePresenter_Factory.create(
             MembersInjectors.<PlayGamePresenter>noOp(), retrofitHelperProvider);
 
+    this.qiniuPresenterProvider =
+        QiniuPresenter_Factory.create(
+            MembersInjectors.<QiniuPresenter>noOp(), retrofitHelperProvider);
+
     this.productDetailPresenterProvider =
         ProductDetailPresenter_Factory.create(
             MembersInjectors.<ProductDetailPresenter>noOp(), retrofitHelperProvider);
@@ -479,6 +492,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.baseActivityMembersInjector20 = BaseActivity_MembersInjector.create(playGamePresenterProvider);
 
     this.playGameActivityMembersInjector = MembersInjectors.<PlayGameActivity>delegatingTo(baseActivityMembersInjector20);
+
+    this.baseActivityMembersInjector29 = BaseActivity_MembersInjector.create(qiniuPresenterProvider);
+
+    this.previewActivityMembersInjector = MembersInjectors.<PreviewActivity>delegatingTo(baseActivityMembersInjector29);
 
     this.baseActivityMembersInjector21 = BaseActivity_MembersInjector.create(productDetailPresenterProvider);
 
@@ -611,6 +628,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(PlayGameActivity activity) {
     playGameActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(PreviewActivity activity) {
+    previewActivityMembersInjector.injectMembers(activity);
   }
 
   @Override

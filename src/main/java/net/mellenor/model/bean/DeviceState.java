@@ -1,13 +1,15 @@
 package net.mellenor.model.bean;
 
 /**
- * Links a room to its device and to its current player. Any of the three may be null if unset.
+ * Links a room to its device and to its current player, with the picture of the player. Any of
+ * them may be null if unset.
  */
 public class DeviceState {
 
     private String roomId;
     private User roomPlayer;
     private Device device;
+    private String playerPicUrl;
 
     public String getRoomId() {
         return roomId;
@@ -31,5 +33,13 @@ public class DeviceState {
 
     public void setRoomPlayer(User roomPlayer) {
         this.roomPlayer = roomPlayer;
+    }
+
+    public String getPlayerPicUrl() {
+        return playerPicUrl;
+    }
+
+    public void setPlayerPicUrl(String playerPicUrl) {
+        this.playerPicUrl = playerPicUrl;
     }
 }

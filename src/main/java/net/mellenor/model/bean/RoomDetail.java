@@ -23,6 +23,12 @@ public class RoomDetail {
     private User roomSilver;
     private User roomBronze;
     private User roomFirst;
+    private Integer roomSuccessGameNumber;
+    private List<GameRecord> successGames;
+    private String roomName;
+    private String conversationId;
+    private List<BulletScreens> bulletScreens;
+    private String playerPicUrl;
 
 
     public String getRoomId() {
@@ -95,6 +101,54 @@ public class RoomDetail {
 
     public void setRoomFirst(User roomFirst) {
         this.roomFirst = roomFirst;
+    }
+
+    public Integer getRoomSuccessGameNumber() {
+        return roomSuccessGameNumber;
+    }
+
+    public void setRoomSuccessGameNumber(Integer roomSuccessGameNumber) {
+        this.roomSuccessGameNumber = roomSuccessGameNumber;
+    }
+
+    public List<GameRecord> getSuccessGames() {
+        return successGames;
+    }
+
+    public void setSuccessGames(List<GameRecord> successGames) {
+        this.successGames = successGames;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public List<BulletScreens> getBulletScreens() {
+        return bulletScreens;
+    }
+
+    public void setBulletScreens(List<BulletScreens> bulletScreens) {
+        this.bulletScreens = bulletScreens;
+    }
+
+    public String getPlayerPicUrl() {
+        return playerPicUrl;
+    }
+
+    public void setPlayerPicUrl(String playerPicUrl) {
+        this.playerPicUrl = playerPicUrl;
     }
 
     public RoomDetail.IM getIm() {

@@ -37,6 +37,7 @@ import net.mellenor.model.bean.SystemMessages;
 import net.mellenor.model.bean.Token;
 import net.mellenor.model.bean.UpdateBean;
 import net.mellenor.model.bean.User;
+import net.mellenor.model.bean.UserPicurl;
 import net.mellenor.model.bean.UserToken;
 import net.mellenor.model.bean.Video;
 import net.mellenor.model.bean.WXpayResult;
@@ -215,6 +216,18 @@ public class RetrofitHelper {
 
     public Flowable<MyHttpResponse<List<DeviceState>>> getDevicesState(String clusterId) {
         return businessApis.getDevicesState(clusterId);
+    }
+
+    public Flowable<MyHttpResponse<DeviceState>> getDeviceState(String roomId) {
+        return businessApis.getDeviceState(roomId);
+    }
+
+    public Flowable<MyHttpResponse<UserPicurl>> getUserpicurl(String roomId) {
+        return businessApis.getUserpicurl(roomId);
+    }
+
+    public Flowable<MyHttpResponse> leaveRoom(String roomId) {
+        return businessApis.leaveRoom(roomId);
     }
 
     /**

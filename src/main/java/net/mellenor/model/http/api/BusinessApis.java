@@ -36,6 +36,7 @@ import net.mellenor.model.bean.SystemMessages;
 import net.mellenor.model.bean.Token;
 import net.mellenor.model.bean.UpdateBean;
 import net.mellenor.model.bean.User;
+import net.mellenor.model.bean.UserPicurl;
 import net.mellenor.model.bean.UserToken;
 import net.mellenor.model.bean.Video;
 import net.mellenor.model.bean.WXpayResult;
@@ -220,6 +221,24 @@ public interface BusinessApis {
      ********/
     @GET("rooms/state")
     Flowable<MyHttpResponse<List<DeviceState>>> getDevicesState(@Query("tag") String tag);
+
+    /********
+     * 获取单个房间设备状态
+     ********/
+    @GET("rooms/{roomId}/state")
+    Flowable<MyHttpResponse<DeviceState>> getDeviceState(@Path("roomId") String roomId);
+
+    /********
+     * 获取房间内用户头像
+     ********/
+    @GET("rooms/{roomId}/users/picurl")
+    Flowable<MyHttpResponse<UserPicurl>> getUserpicurl(@Path("roomId") String roomId);
+
+    /********
+     * 离开房间
+     ********/
+    @DELETE("rooms/{roomId}/users")
+    Flowable<MyHttpResponse> leaveRoom(@Path("roomId") String roomId);
 
     /**
      * 获取房间详情信息
