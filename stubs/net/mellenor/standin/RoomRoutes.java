@@ -7,7 +7,10 @@
  * marks the device in play with the user as its player (the game's result belongs to GameRoutes). The
  * room's ranks are computed from the games won there: gold, silver and bronze are the users with the
  * most wins, first the one who won first. A won game has a video and a cover picture; the videos are
- * paths on this server (nothing is served there; a player only needs a path).
+ * paths on this server (nothing is served there; a player only needs a path). A room's detail also
+ * carries what the older room screen shows: the room's name (its prize's), the count of games won
+ * there with the latest five of them, its LeanCloud conversation (the danmaku), the quick texts of
+ * the app config and the picture of the user playing now.
  */
 package net.mellenor.standin;
 
@@ -40,6 +43,8 @@ public class RoomRoutes {
     private final Map<String, JsonObject> chatRooms = new HashMap<>();
     /** How often each room was entered. */
     private final Map<String, Integer> entries = new HashMap<>();
+    /** The LeanCloud conversation of each room, by room id, made when the room is first entered. */
+    private final Map<String, String> conversations = new HashMap<>();
     /** The chat token of each user, by user id. */
     private final Map<String, String> imTokens = new HashMap<>();
     /**
@@ -75,6 +80,28 @@ public class RoomRoutes {
                 }
             }
             detail.add("im", chatRoom(roomId));
+            JsonArray wins = new JsonArray();
+            for (JsonObject game : newestFirst()) {
+                if (won(game, roomId, null)) {
+                    wins.add(gameRecord(game));
+                }
+            }
+            detail.addProperty("roomSuccessGameNumber", wins.size());
+            JsonArray latest = new JsonArray();
+            for (int i = 0; i < wins.size() && i < 5; i++) {
+                latest.add(wins.get(i));
+            }
+            detail.add("successGames", latest);
+            detail.add("roomName", room.getAsJsonObject("product").get("productName"));
+            detail.addProperty("conversationId", conversationId(roomId));
+            JsonArray bulletScreens = new JsonArray();
+            for (JsonElement text : backend.home.appConfig.getAsJsonArray("bullet_screens")) {
+                JsonObject bulletScreen = new JsonObject();
+                bulletScreen.add("bulletScreenContent", text);
+                bulletScreens.add(bulletScreen);
+            }
+            detail.add("bulletScreens", bulletScreens);
+            detail.add("playerPicUrl", player(room).get("userPicUrl"));
             return ok(detail);
         });
         backend.route("GET", "is_token_expire", call ->
@@ -177,17 +204,7 @@ public class RoomRoutes {
             List<JsonElement> records = new ArrayList<>();
             for (JsonObject game : newestFirst()) {
                 if (won(game, call.path.get("roomId"), null)) {
-                    JsonObject product = room(game.get("roomId").getAsString()).getAsJsonObject("product");
-                    JsonObject record = new JsonObject();
-                    record.addProperty("gameId", game.get("gameId").getAsString());
-                    record.addProperty("roomId", game.get("roomId").getAsString());
-                    record.addProperty("videoUrl", videoUrl(game));
-                    record.addProperty("productName", product.get("productName").getAsString());
-                    record.addProperty("productPictureUrl", product.get("productPictureUrl").getAsString());
-                    record.addProperty("timeDescription", timeOf(game));
-                    record.addProperty("gameVideoViewTimes", game.get("videoViewTimes").getAsInt());
-                    record.add("user", publicUser(game.get("userId").getAsString()));
-                    records.add(record);
+                    records.add(gameRecord(game));
                 }
             }
             return ok(page(records, call));
@@ -227,6 +244,14 @@ public class RoomRoutes {
         game.addProperty("success", true);
         game.addProperty("videoViewTimes", 0);
         return game.get("gameId").getAsString();
+    }
+
+    /** The room's LeanCloud conversation id, as its detail gives it. */
+    public String conversationId(String roomId) {
+        if (!conversations.containsKey(roomId)) {
+            conversations.put(roomId, UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        }
+        return conversations.get(roomId);
     }
 
     /** The room's chat room id, as its detail gives it. */
@@ -271,7 +296,7 @@ public class RoomRoutes {
     }
 
     /** The user playing now (the player of the room's last game while the device is in play), or {}. */
-    private JsonObject player(JsonObject room) {
+    JsonObject player(JsonObject room) {
         String roomId = room.get("roomId").getAsString();
         if (room.getAsJsonObject("device").get("deviceState").getAsInt() == 0) {
             for (JsonObject game : newestFirst()) {
@@ -310,13 +335,28 @@ public class RoomRoutes {
     }
 
     /** What others see of a user. */
-    private JsonObject publicUser(String userId) {
+    JsonObject publicUser(String userId) {
         JsonObject user = backend.user(userId);
         JsonObject shown = new JsonObject();
         shown.addProperty("userId", userId);
         shown.add("userName", user.get("userName"));
         shown.add("userPicUrl", user.get("userPicUrl"));
         return shown;
+    }
+
+    /** A won game as the room's list of wins shows it (GameRecord). */
+    private JsonObject gameRecord(JsonObject game) {
+        JsonObject product = room(game.get("roomId").getAsString()).getAsJsonObject("product");
+        JsonObject record = new JsonObject();
+        record.addProperty("gameId", game.get("gameId").getAsString());
+        record.addProperty("roomId", game.get("roomId").getAsString());
+        record.addProperty("videoUrl", videoUrl(game));
+        record.addProperty("productName", product.get("productName").getAsString());
+        record.addProperty("productPictureUrl", product.get("productPictureUrl").getAsString());
+        record.addProperty("timeDescription", timeOf(game));
+        record.addProperty("gameVideoViewTimes", game.get("videoViewTimes").getAsInt());
+        record.add("user", publicUser(game.get("userId").getAsString()));
+        return record;
     }
 
     private JsonObject successVideo(JsonObject game) {

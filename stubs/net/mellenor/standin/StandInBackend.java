@@ -69,6 +69,7 @@ public class StandInBackend {
     public final RecordRoutes records = new RecordRoutes(this);
     public final MessageRoutes messages = new MessageRoutes(this);
     public final ProfileRoutes profile = new ProfileRoutes(this);
+    public final PreviewRoutes preview = new PreviewRoutes(this);
 
     public StandInBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
