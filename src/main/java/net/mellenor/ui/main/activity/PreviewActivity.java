@@ -698,6 +698,7 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
         deviceId = roomDetails.getDevice().getDeviceId();
         productId = roomDetails.getProduct().getProductId();
         frontPlayUrl = roomDetails.getDevice().getDeviceFrontHlsUrl();
+        mVideoPath = frontPlayUrl;
         sidePlayUrl = roomDetails.getDevice().getDeviceSideHlsUrl();
         // This replaces the price from the intent. If getUser answers before getRoom, the button
         // text still shows the intent price until initExtraText runs again.
