@@ -43,7 +43,7 @@ public class RoomRoutes {
     private final Map<String, JsonObject> chatRooms = new HashMap<>();
     /** How often each room was entered. */
     private final Map<String, Integer> entries = new HashMap<>();
-    /** The LeanCloud conversation of each room, by room id, made when the room is first entered. */
+    /** The LeanCloud conversation of each room, by room id, made when it is first asked for. */
     private final Map<String, String> conversations = new HashMap<>();
     /** The chat token of each user, by user id. */
     private final Map<String, String> imTokens = new HashMap<>();
