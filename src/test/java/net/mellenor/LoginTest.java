@@ -10,16 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContextWrapper;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.igexin.sdk.PushManager;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -248,22 +245,7 @@ public class LoginTest extends BackendTest {
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "mellenor_weixin_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        return WeChatApp.answers(resp, WXEntryActivity.class);
     }
 
     /** The QQ app is installed; the user taps QQ and the QQ app returns the login of this open id. */

@@ -9,25 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Field;
@@ -261,7 +253,7 @@ public class PreviewTest extends BackendTest {
         String userId = Launch.loggedIn(backend, PHONE);
         backend.pay.addPackage(60, 6, 6.0);
         backend.addRoom("热门", "小熊", 20, 2, 1);
-        installWeChat();
+        WeChatApp.install();
         Activity preview = open(1, "小熊", 20);
         Loopers.waitUntil("the balance", () -> Views.texts(preview, R.id.exatr).contains("你有 0哇币"));
 
@@ -298,7 +290,7 @@ public class PreviewTest extends BackendTest {
         String userId = Launch.loggedIn(backend, PHONE);
         backend.pay.addPackage(60, 6, 6.0);
         backend.addRoom("热门", "小熊", 20, 2, 1);
-        installWeChat();
+        WeChatApp.install();
         Activity preview = open(1, "小熊", 20);
         String trade = payWithAlipay(preview);
 
@@ -365,40 +357,7 @@ public class PreviewTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** WeChat is installed: signed as the opensdk checks, with a version that can pay and its pay entry. */
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[] {new Signature(WECHAT_CERTIFICATE)};
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.PAY_SUPPORTED_SDK_INT);
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                MMessageActV2.MM_MSG_ENTRY_CLASS_NAME);
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-    }
 
-    /** WeChat answers the app's PayReq: it starts the app's WXPayEntryActivity with the response. */
-    private void weChatAnswers(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        }, args);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-    }
 
     /** The texts of the danmaku on the screen, oldest first. */
     private static List<String> danmaku(Activity preview) throws Exception {
@@ -423,6 +382,11 @@ public class PreviewTest extends BackendTest {
                 && DataSource.toDataSource(path).equals(player.getDataSource());
     }
 
-    /** WeChat's signing certificate, the one the opensdk accepts. */
-    private static final String WECHAT_CERTIFICATE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    /** WeChat answers the app's PayReq through WXPayEntryActivity. */
+    private static Activity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return WeChatApp.answers(resp, WXPayEntryActivity.class);
+    }
 }
