@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import net.mellenor.di.module.HttpModule;
+import net.mellenor.standin.ClawMachine;
 import net.mellenor.standin.StandInBackend;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start outside the tests (README): the stand-in backend with a small catalogue, then App
+ * The app's start outside the tests (README): the stand-in backend with a small catalogue, the MQTT
+ * broker and the claw machines of its games (MqttBroker, ClawMachine), then App
  * and the launcher intent under Robolectric, the Android host here. The first screen is drawn to
  * -Dout (target/screenshots/main.png by default).
  */
@@ -48,6 +50,7 @@ public class AppLauncher {
         backend.addRoom("热门", "小黄鸭", 10, 2, -1);
         backend.addRoom("新品", "柴犬挂件", 15, 2, 0);
         System.setProperty(HttpModule.SERVER_PROPERTY, backend.url());
+        ClawMachine machines = new ClawMachine(backend, MqttBroker.start(), ClawMachine.PLAY_MILLIS);
 
         final Activity main = Launch.launcher().get();
         Loopers.waitUntil("the rooms", () -> Views.texts(main, R.id.tv_product_name).size() == 3);
@@ -61,6 +64,7 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("launched " + main.getClass().getName() + "; first screen drawn to " + out);
+        machines.stop();
         backend.stop();
     }
 }

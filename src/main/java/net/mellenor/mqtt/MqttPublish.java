@@ -2,6 +2,7 @@ package net.mellenor.mqtt;
 
 import com.alibaba.fastjson.JSONObject;
 
+import net.mellenor.di.module.HttpModule;
 import net.mellenor.util.DateUtils;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
@@ -17,7 +18,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * Publishes control messages for one device; each instance holds a single MQTT client connection.
  */
 public class MqttPublish {
-    final String broker = "tcp://broker.mqtt.example:1883";
+    final String broker = HttpModule.broker("tcp://broker.mqtt.example:1883");
     String topic = "Topic_mellenor_Customer2Device";
     String producerClientId = "GID_XXXXXXXX@@@";
     MemoryPersistence persistence = new MemoryPersistence();

@@ -47,6 +47,12 @@ public class HttpModule {
         return TextUtils.isEmpty(server) ? host : server;
     }
 
+    /** The MQTT broker of the games keeps its port and takes its host from the same setting. */
+    public static String broker(String broker) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        return TextUtils.isEmpty(server) ? broker : broker.replaceFirst("//[^:/]+", "//" + Uri.parse(server).getHost());
+    }
+
     /**
      * Every request of a logged-in user carries "USERTOKEN_&&_id_&&_token" as Authorization, the form
      * the web pages get too; a call that sets the header itself keeps its own value.

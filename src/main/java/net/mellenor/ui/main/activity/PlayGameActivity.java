@@ -459,17 +459,9 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    runnable = new Runnable() {
-                        @Override
-                        public void run() {
-                            if (pd == null) {
-                                pd = ProgressDialog.show(PlayGameActivity.this, "", "正在获取游戏结果");
-                            }
-                        }
-                    };
-                    // If no result dialog has appeared after 8 seconds, a progress dialog is
-                    // shown. showDialog and setGameToken remove this callback and that dialog.
-                    handler.postDelayed(runnable, 8000);
+                    // Result polling starts as after any catch, with its 8-second progress
+                    // dialog and its 20-second limit.
+                    showProgressDialog();
                 }
             }
             if (v.getId() == R.id.view_left) {
@@ -1003,8 +995,8 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
     /**
      * Starts a replay with a fresh token. The pending progress dialog and handler timers are
      * cleared, and the controls are detached until the new start countdown ends. The camera
-     * returns to front, the page reloads with the new streams, and isShowDialog is re-armed so the
-     * next result can open a dialog.
+     * and the two-button stage return to front, the page reloads with the new streams, and
+     * isShowDialog is re-armed so the next result can open a dialog.
      */
     @Override
     public void setGameToken(Token token) {
@@ -1016,6 +1008,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
             handler.removeCallbacksAndMessages(null);
         }
         isFront = true;  // 新一局默认正面
+        status = "front";
         viewLeft.setOnTouchListener(null);
         viewRight.setOnTouchListener(null);
         viewTop.setOnTouchListener(null);
