@@ -1,34 +1,14 @@
 package net.mellenor.widget;
 
-import io.reactivex.subscribers.ResourceSubscriber;
-
 import net.mellenor.base.BaseView;
-import net.mellenor.util.LogUtil;
 
 /**
- * Subscriber for requests whose replies the caller checks itself in onNext. A failed request (no
- * connection, a broken reply) shows the message given to the constructor through the view.
+ * The name QiniuPresenter gives BaseCommonSubscriber: a failed request shows the message given to the
+ * constructor through the view; the caller checks replies itself in onNext.
  */
-public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
-
-    private BaseView mView;
-    private String mErrorMsg;
+public abstract class CommonSubscriber<T> extends BaseCommonSubscriber<T> {
 
     protected CommonSubscriber(BaseView view, String errorMsg) {
-        this.mView = view;
-        this.mErrorMsg = errorMsg;
-    }
-
-    @Override
-    public void onComplete() {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        LogUtil.e(e.toString());
-        if (mView != null) {
-            mView.showError(mErrorMsg);
-        }
+        super(view, errorMsg);
     }
 }
