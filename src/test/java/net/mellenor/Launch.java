@@ -1,6 +1,7 @@
 package net.mellenor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.mellenor.standin.StandInBackend;
+import net.mellenor.ui.main.activity.RoomActivity;
 import net.mellenor.util.SharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
@@ -70,5 +72,17 @@ public class Launch {
         SharedPreferenceUtil.setUserToken(token);
         SharedPreferenceUtil.setInviteCode(backend.userOfPhone(phone).get("inviteCode").getAsString());
         return userId;
+    }
+
+    /** Launches the app, opens the home tab's room at that index, past the tutorials, and returns the room screen. */
+    public static Activity room(int index) throws Exception {
+        SharedPreferenceUtil.setIsTwoTutorial(false);
+        SharedPreferenceUtil.setIsThreeTutorial(false);
+        Activity main = launcher().get();
+        Loopers.waitUntil("the rooms", () -> Views.shown(main, R.id.rl).size() > index);
+        Views.click(Views.shown(main, R.id.rl).get(index));
+        Activity room = next(main);
+        assertTrue(room instanceof RoomActivity);
+        return room;
     }
 }

@@ -189,7 +189,7 @@ public class PaymentTest extends BackendTest {
         backend.pay.addPackage(60, 6, 6.0);
         backend.pay.addPackage(300, 50, 30.0);
         backend.addRoom("热门", "小熊", 20, 2, 1);
-        Activity room = enterRoom();
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the balance", () -> Views.texts(room, R.id.tv_add_wabi).contains("充值\n余额：0"));
 
         click(room.findViewById(R.id.tv_add_wabi));
@@ -215,7 +215,7 @@ public class PaymentTest extends BackendTest {
         backend.pay.addPackage(60, 6, 6.0);
         backend.addRoom("热门", "小熊", 20, 2, 1);
         WeChatApp.install();
-        Activity room = enterRoom();
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the price", () -> Views.texts(room, R.id.button_controlButton).contains("点击开始游戏\n20哇币/次"));
 
         click(room.findViewById(R.id.button_controlButton));
@@ -316,14 +316,6 @@ public class PaymentTest extends BackendTest {
         Loopers.waitUntil("the packages", () -> !Views.shown(recharge, R.id.tv1).isEmpty());
         click(Views.shown(recharge, R.id.tv1).get(0));
         return recharge;
-    }
-
-    private Activity enterRoom() throws Exception {
-        SharedPreferenceUtil.setIsTwoTutorial(false);
-        Activity main = Launch.launcher().get();
-        Loopers.waitUntil("the rooms", () -> !Views.shown(main, R.id.rl).isEmpty());
-        click(Views.shown(main, R.id.rl).get(0));
-        return Launch.next(main);
     }
 
     private static View packageGrid() {

@@ -30,7 +30,6 @@ import net.mellenor.standin.GameRoutes;
 import net.mellenor.ui.main.activity.AppealActivity;
 import net.mellenor.ui.main.activity.PlayGameActivity;
 import net.mellenor.ui.main.activity.RechargeActivity;
-import net.mellenor.ui.main.activity.RoomActivity;
 import net.mellenor.util.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -234,13 +233,7 @@ public class PlayGameTest extends BackendTest {
     /** From the app's start into a room of the given device type, and its start button. */
     private Activity startGame(int deviceType) throws Exception {
         device = backend.addRoom("热门", "小熊", 20, deviceType, 1).getAsJsonObject("device");
-        SharedPreferenceUtil.setIsTwoTutorial(false);
-        SharedPreferenceUtil.setIsThreeTutorial(false);
-        Activity main = Launch.launcher().get();
-        Loopers.waitUntil("the rooms", () -> !Views.shown(main, R.id.rl).isEmpty());
-        click(Views.shown(main, R.id.rl).get(0));
-        Activity room = Launch.next(main);
-        assertTrue(room instanceof RoomActivity);
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the machine", () -> Views.texts(room, R.id.tv_state).contains("空闲中"));
         click(room.findViewById(R.id.button_controlButton));
         Loopers.waitUntil("the game", () -> shadowOf(room).peekNextStartedActivity() != null);

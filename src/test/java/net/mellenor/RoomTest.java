@@ -32,7 +32,6 @@ import net.mellenor.model.bean.EventBusBaseBean;
 import net.mellenor.service.MusicService;
 import net.mellenor.ui.main.activity.LoginActivity;
 import net.mellenor.ui.main.activity.PlayGameActivity;
-import net.mellenor.ui.main.activity.RoomActivity;
 import net.mellenor.util.SharedPreferenceUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +72,7 @@ public class RoomTest extends BackendTest {
         String side = backend.url() + "live/1/side.m3u8";
         streams(front, side);
 
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
 
         Loopers.waitUntil("the idle state", () -> Views.texts(room, R.id.tv_state).contains("空闲中"));
         Loopers.waitUntil("the front stream", () -> plays(front));
@@ -95,7 +94,7 @@ public class RoomTest extends BackendTest {
         String chatRoom = backend.room.chatRoomId("1");
         ChatRoomServiceImpl.setAnnouncement(chatRoom, "欢迎来抓娃娃");
 
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
 
         Loopers.waitUntil("the viewer count", () -> Views.texts(room, R.id.tv_count).contains("1人围观"));
         Loopers.waitUntil("the announcement", () -> Views.texts(room, R.id.tv_content).contains("欢迎来抓娃娃"));
@@ -125,7 +124,7 @@ public class RoomTest extends BackendTest {
     public void chatLineOfOneToFiftyCharactersGoesIntoTheRoom() throws Exception {
         Launch.loggedIn(backend, "13800138000");
         backend.addRoom("热门", "小熊", 20, 2, 1);
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the viewer count", () -> Views.texts(room, R.id.tv_count).contains("1人围观"));
 
         click(room.findViewById(R.id.tv_bubble));
@@ -151,7 +150,7 @@ public class RoomTest extends BackendTest {
         backend.user(userId).addProperty("userBalance", 35);
         backend.user(userId).addProperty("userTrialTimes", 0);
         JsonObject device = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("device");
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the price", () -> Views.texts(room, R.id.button_controlButton).contains("点击开始游戏\n20哇币/次"));
         Loopers.waitUntil("the machine", () -> Views.texts(room, R.id.tv_state).contains("空闲中"));
 
@@ -177,7 +176,7 @@ public class RoomTest extends BackendTest {
     @Test
     public void startAndChatAskAGuestToLogIn() throws Exception {
         backend.addRoom("热门", "小熊", 20, 2, 1);
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the guest in the chat", () -> Views.texts(room, R.id.tv_count).contains("1人围观"));
 
         click(room.findViewById(R.id.button_controlButton));
@@ -194,7 +193,7 @@ public class RoomTest extends BackendTest {
         SharedPreferenceUtil.setUserId("10001");
         SharedPreferenceUtil.setUserToken("expired");
 
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
 
         Loopers.waitUntil("the guest in the chat", () -> Views.texts(room, R.id.tv_count).contains("1人围观"));
         assertNull(SharedPreferenceUtil.getUserToken());
@@ -209,7 +208,7 @@ public class RoomTest extends BackendTest {
         Launch.loggedIn(backend, "13800138000");
         backend.addRoom("热门", "小熊", 20, 2, 1);
 
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
 
         Loopers.waitUntil("the balance", () -> Views.texts(room, R.id.tv_add_wabi).contains("充值\n余额：0"));
         assertEquals(Arrays.asList("免费抓取\n免费抓取次数剩余1次"), Views.texts(room, R.id.button_controlButton));
@@ -221,7 +220,7 @@ public class RoomTest extends BackendTest {
         backend.user(userId).addProperty("userBalance", 5);
         backend.user(userId).addProperty("userTrialTimes", 0);
         JsonObject device = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("device");
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         View start = room.findViewById(R.id.button_controlButton);
         Loopers.waitUntil("the price", () -> Views.texts(room, R.id.button_controlButton).contains("点击开始游戏\n20哇币/次"));
 
@@ -250,7 +249,7 @@ public class RoomTest extends BackendTest {
         String gold = backend.userOfPhone("13900000001").get("userId").getAsString();
         backend.room.addWinningGame("1", gold);
         backend.room.addWinningGame("1", gold);
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the ranks", () -> room.findViewById(R.id.iv_first).getBackground() == null);
 
         click(room.findViewById(R.id.iv_first));
@@ -271,7 +270,7 @@ public class RoomTest extends BackendTest {
         String gold = backend.userOfPhone("13900000001").get("userId").getAsString();
         backend.room.addWinningGame("1", gold);
         backend.room.addWinningGame("2", gold);
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         Loopers.waitUntil("the ranks", () -> room.findViewById(R.id.iv_first).getBackground() == null);
         click(room.findViewById(R.id.iv_first));
         Activity card = Launch.next(room);
@@ -289,7 +288,7 @@ public class RoomTest extends BackendTest {
         backend.room.addWinningGame("1", backend.userOfPhone("13900000001").get("userId").getAsString());
         backend.room.addWinningGame("2", backend.userOfPhone("13900000001").get("userId").getAsString());
         backend.room.addWinningGame("1", backend.userOfPhone("13900000002").get("userId").getAsString());
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
 
         click(room.findViewById(R.id.icon_go_vedio));
         Activity list = Launch.next(room);
@@ -302,7 +301,7 @@ public class RoomTest extends BackendTest {
     public void videoPlaysWithItsWinnerAndViews() throws Exception {
         backend.addRoom("热门", "小熊", 20, 2, 1);
         String gameId = backend.room.addWinningGame("1", backend.userOfPhone("13900000001").get("userId").getAsString());
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         click(room.findViewById(R.id.icon_go_vedio));
         Activity list = Launch.next(room);
         Loopers.waitUntil("the videos", () -> Views.shown(list, R.id.icon_play).size() == 1);
@@ -321,7 +320,7 @@ public class RoomTest extends BackendTest {
         JsonObject product = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("product");
         product.addProperty("productSummary", "软软的小熊");
         product.addProperty("productIntroduction", "尺寸|30cm,材质|毛绒");
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
 
         click(room.findViewById(R.id.icon_right));
         Activity detail = Launch.next(room);
@@ -335,7 +334,7 @@ public class RoomTest extends BackendTest {
     @Test
     public void musicButtonTogglesTheMusic() throws Exception {
         backend.addRoom("热门", "小熊", 20, 2, 1);
-        Activity room = enterRoom(0);
+        Activity room = Launch.room(0);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertEquals(MusicService.class.getName(), app.getNextStartedService().getComponent().getClassName());
         while (app.getNextStartedService() != null) {
@@ -361,18 +360,6 @@ public class RoomTest extends BackendTest {
         for (String path : paths) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(600000, 0));
         }
-    }
-
-    /** Launches the app, opens the home tab's room at that index and returns the room screen. */
-    private Activity enterRoom(int index) throws Exception {
-        SharedPreferenceUtil.setIsTwoTutorial(false);
-        SharedPreferenceUtil.setIsThreeTutorial(false);
-        Activity main = Launch.launcher().get();
-        Loopers.waitUntil("the rooms", () -> Views.shown(main, R.id.rl).size() > index);
-        click(Views.shown(main, R.id.rl).get(index));
-        Activity room = Launch.next(main);
-        assertTrue(room instanceof RoomActivity);
-        return room;
     }
 
     /** Whether the last player made plays that path. */
