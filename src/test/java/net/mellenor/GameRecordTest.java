@@ -26,14 +26,13 @@ import java.util.Collections;
 import java.util.List;
 
 import com.igexin.sdk.PushManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import net.mellenor.model.bean.EventBusBaseBean;
 import net.mellenor.service.GeTuiPushService;
 import net.mellenor.ui.main.activity.BannerDetailActivity;
 import net.mellenor.ui.main.activity.LoginActivity;
 import net.mellenor.util.SharedPreferenceUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +75,7 @@ public class GameRecordTest extends BackendTest {
 
     @Test
     public void theReplaySharesItsLinkAndTheShareResultClosesThePopup() throws Exception {
-        install("com.tencent.mm");
+        WeChatApp.install();
         install("com.tencent.mobileqq");
         String game = backend.records.addGame(userId, "3", "小熊", true);
         Activity games = myGames();
@@ -91,8 +90,9 @@ public class GameRecordTest extends BackendTest {
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
         assertEquals(link, toWechat.getStringExtra("webpageUrl"));
         assertTrue(popup.isShowing());
-        // what WeChat's callback activity posts once the share went through
-        EventBus.getDefault().post(new EventBusBaseBean<String>(1633, null, ""));
+        WeChatApp.answersShare(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(popup.isShowing());
+        WeChatApp.answersShare(BaseResp.ErrCode.ERR_OK);
         assertFalse(popup.isShowing());
 
         PopupWindow again = openSharePopup(replay);

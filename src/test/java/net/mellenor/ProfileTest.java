@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import dagger.internal.MembersInjectors;
 
@@ -54,7 +55,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.inject.Provider;
 
 import net.mellenor.app.App;
-import net.mellenor.model.bean.EventBusBaseBean;
 import net.mellenor.model.http.RetrofitHelper;
 import net.mellenor.presenter.MainPresenter;
 import net.mellenor.presenter.MainPresenter_Factory;
@@ -62,7 +62,6 @@ import net.mellenor.ui.main.activity.*;
 import net.mellenor.util.SharedPreferenceUtil;
 import net.mellenor.widget.ExpandLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -292,7 +291,7 @@ public class ProfileTest extends BackendTest {
 
     @Test
     public void theInvitePageSharesTheInviteLinkThroughTheChosenApp() throws Exception {
-        install("com.tencent.mm");
+        WeChatApp.install();
         install("com.sina.weibo");
         String userId = Launch.loggedIn(backend, PHONE);
         String code = SharedPreferenceUtil.getInviteCode();
@@ -322,8 +321,7 @@ public class ProfileTest extends BackendTest {
         Loopers.waitUntil("Weibo's report closing the popup", () -> !again.isShowing());
 
         PopupWindow third = showPopupWindow(page);
-        // what WeChat's callback activity posts once a share came back
-        EventBus.getDefault().post(new EventBusBaseBean<String>(1635, null, ""));
+        WeChatApp.answersShare(BaseResp.ErrCode.ERR_SENT_FAILED);
         assertFalse(third.isShowing());
     }
 

@@ -13,6 +13,9 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import net.mellenor.wxapi.WXEntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +55,13 @@ public class WeChatApp {
             }
         }, args);
         return Robolectric.buildActivity(entry, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** WeChat answers a share of the app (old SDK's request, same protocol) at the app's callback screen. */
+    public static void answersShare(int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        answers(resp, WXEntryActivity.class);
     }
 
     /** WeChat's signing certificate, the one the opensdk accepts. */

@@ -17,8 +17,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat's callback screen: WeChat starts it with its answer to a request the app sent (the SendAuth
- * of LoginActivity's WeChat login). An approved login hands its code to LoginActivity as event 85;
- * every answer closes this screen.
+ * of LoginActivity's WeChat login, or a share). An approved login hands its code to LoginActivity as
+ * event 85; a share's answer is posted to the sharing screen as 1633 (sent), 1634 (cancelled) or 1635
+ * (any other answer); every answer closes this screen.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -40,6 +41,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             EventBus.getDefault().post(new EventBusBaseBean<>(85, ((SendAuth.Resp) baseResp).code, ""));
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            int code = baseResp.errCode == BaseResp.ErrCode.ERR_OK ? 1633
+                    : baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? 1634 : 1635;
+            EventBus.getDefault().post(new EventBusBaseBean<String>(code, null, ""));
         }
         finish();
     }
