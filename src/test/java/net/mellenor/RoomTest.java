@@ -174,17 +174,35 @@ public class RoomTest extends BackendTest {
     }
 
     @Test
-    public void startAndChatAskAGuestToLogIn() throws Exception {
+    public void startAndChatAskAGuestToLogInAndTheLoginTakesTheChat() throws Exception {
         backend.addRoom("热门", "小熊", 20, 2, 1);
+        String chatRoom = backend.room.chatRoomId("1");
         Activity room = Launch.room(0);
         Loopers.waitUntil("the guest in the chat", () -> Views.texts(room, R.id.tv_count).contains("1人围观"));
 
         click(room.findViewById(R.id.button_controlButton));
         Intent login = shadowOf(room).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(backend.room.chatRoomId("1"), login.getStringExtra("im_room_id"));
+        assertEquals(chatRoom, login.getStringExtra("im_room_id"));
         click(room.findViewById(R.id.tv_bubble));
-        assertEquals(LoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        Activity phoneLogin = Launch.next(room);
+        assertTrue(phoneLogin instanceof LoginActivity);
+
+        ((EditText) phoneLogin.findViewById(R.id.et_phont_num)).setText("13800138000");
+        click(phoneLogin.findViewById(R.id.tv_confrim));
+        Loopers.waitUntil("the code screen", () -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
+        Activity code = Launch.next(phoneLogin);
+        ((EditText) code.findViewById(R.id.et_code)).setText(backend.accounts.codeFor("13800138000"));
+        Loopers.waitUntil("the session", () -> SharedPreferenceUtil.getUserToken() != null);
+        String userId = SharedPreferenceUtil.getUserId();
+        Loopers.waitUntil("the user's IM account", () -> userId.equals(SharedPreferenceUtil.getImAccid()));
+
+        click(room.findViewById(R.id.tv_bubble));
+        Activity chatting = Launch.next(room);
+        ((EditText) chatting.findViewById(R.id.et_content)).setText("你好");
+        click(chatting.findViewById(R.id.tv_bubble_two));
+        Loopers.waitUntil("the line in the room", () -> Views.texts(room, R.id.tv_content).contains("用户8000： 你好"));
+        assertEquals(Arrays.asList(userId + ": 你好"), ChatRoomServiceImpl.sentTexts(chatRoom));
     }
 
     @Test

@@ -24,6 +24,8 @@
  *   posts its member-in notification).
  * - postText(roomId, account, text): a chat text sent by another member.
  * - setAnnouncement(roomId, announcement): the room's announcement, read by fetchRoomInfo.
+ * - sentTexts(roomId): the texts this client sent into the room, as the other members get them:
+ *   "<sender's account>: <text>".
  */
 package com.netease.nimlib.sdk;
 
@@ -57,9 +59,10 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
     static final int CODE_NOT_IN_ROOM = 404;
     static final int CODE_NO_LINK_ADDRESS = 415;
 
-    /** A room: its members (account to nick in the room, in order of entry) and its announcement. */
+    /** A room: its members (account to nick in the room, in order of entry), its texts and its announcement. */
     private static final class Room {
         final Map<String, String> members = new LinkedHashMap<>();
+        final List<String> sentTexts = new ArrayList<>();
         String announcement;
     }
 
@@ -130,6 +133,7 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
             return InProcessFuture.failed(CODE_NOT_IN_ROOM);
         }
         msg.setChatRoomMessageExtension(new ChatRoomMessageExtension(nickOf(room(msg.getSessionId()), account)));
+        room(msg.getSessionId()).sentTexts.add(account + ": " + msg.getContent());
         return InProcessFuture.success(null);
     }
 
@@ -218,5 +222,9 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
 
     public static void setAnnouncement(String roomId, String announcement) {
         get().room(roomId).announcement = announcement;
+    }
+
+    public static List<String> sentTexts(String roomId) {
+        return new ArrayList<>(get().room(roomId).sentTexts);
     }
 }

@@ -1385,7 +1385,8 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
 
     /**
      * Code 135 sends the event body as chat text. The local row is appended only after the SDK
-     * reports success. Code 257 re-enters the room with only the avatar in the notify extension.
+     * reports success. Code 257 (a login) re-enters the room with only the avatar in the notify
+     * extension; without a stored IM account it first logs in to IM, as imToken does (dealImBean).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusBaseBean event) {
@@ -1421,6 +1422,10 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
                         }
                     });
         } else if (event.getCode() == 257) {
+            if (TextUtils.isEmpty(SharedPreferenceUtil.getImAccid()) || TextUtils.isEmpty(SharedPreferenceUtil.getImToken())) {
+                mPresenter.getImMessage();
+                return;
+            }
             EnterChatRoomData data = new EnterChatRoomData(imRoomId);
             if (!TextUtils.isEmpty(SharedPreferenceUtil.getUserAvatar())) {
                 Map<String, Object> map = new HashMap<>();
