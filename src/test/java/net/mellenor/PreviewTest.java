@@ -203,6 +203,9 @@ public class PreviewTest extends BackendTest {
         assertEquals("1", game.getStringExtra("game_id"));
         assertEquals("device1", game.getStringExtra("device_id"));
         assertEquals(2, game.getIntExtra("device_type", 0));
+        assertTrue(game.getStringExtra("game_token").length() > 0);
+        assertEquals(backend.url().replace("http", "ws") + "live/1/front", game.getStringExtra("front_url"));
+        assertEquals(backend.url().replace("http", "ws") + "live/1/side", game.getStringExtra("side_url"));
         assertEquals(15, backend.user(userId).get("userBalance").getAsInt());
         assertEquals(0, device.get("deviceState").getAsInt());
     }

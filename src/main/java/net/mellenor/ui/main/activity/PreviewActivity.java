@@ -629,17 +629,20 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
         });
     }
 
-    private void jumpToStreamingActivity(Class<?> cls, String gameId) {
+    private void jumpToStreamingActivity(Class<?> cls, Token token) {
         Intent intent = new Intent(this, cls);
         intent.putExtra("roomName", mRoomName);
         intent.putExtra("room_id", roomId);
-        intent.putExtra("game_id", gameId);
+        intent.putExtra("game_id", token.getGameId());
         intent.putExtra("device_type", deviceType);
         intent.putExtra("device_id", deviceId);
         intent.putExtra("room_pic", roomPic);
         intent.putExtra("room_dec", roomDes);
-        intent.putExtra("gameToken", gameToken);
+        intent.putExtra("game_token", gameToken);
         intent.putExtra("dynamic_key", dynamicKey);
+        intent.putExtra("ws_token", token.getWsToken());
+        intent.putExtra("front_url", token.getWsFrontUrl());
+        intent.putExtra("side_url", token.getWsSideUrl());
         startActivity(intent);
     }
 
@@ -683,7 +686,7 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
     public void setGameToken(Token gameToken) {
         this.gameToken = gameToken.getGameToken();
         dynamicKey = gameToken.getChannelKey();
-        jumpToStreamingActivity(PlayGameActivity.class, gameToken.getGameId());
+        jumpToStreamingActivity(PlayGameActivity.class, gameToken);
         // After launching the game screen, state goes back to 1 and the button text is restored,
         // so returning here starts from the free state until the next poll.
         state = 1;
