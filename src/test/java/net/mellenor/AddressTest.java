@@ -122,13 +122,15 @@ public class AddressTest extends BackendTest {
         assertTrue(backend.prizes.deliveries(userId).isEmpty());
     }
 
-    /** The address list, reached from the "Me" tab through Settings. */
+    /** The address list, reached from the "Me" tab through Settings, once it has loaded the user's addresses. */
     private static Activity openAddresses() throws Exception {
         Activity main = PrizeTest.meTab();
         click(main.findViewById(R.id.tv_about));
         Activity settings = Launch.next(main);
         click(settings.findViewById(R.id.fl0));
-        return Launch.next(settings);
+        Activity addresses = Launch.next(settings);
+        Loopers.waitUntil("the user's addresses", () -> PaymentTest.field(addresses, "list") != null);
+        return addresses;
     }
 
     /** Fills the add-address form; the area is 广东省 深圳市 南山区, picked in the area dialog. */

@@ -74,7 +74,10 @@ public class Launch {
         return userId;
     }
 
-    /** Launches the app, opens the home tab's room at that index, past the tutorials, and returns the room screen. */
+    /**
+     * Launches the app, opens the home tab's room at that index, past the tutorials, and returns the room
+     * screen once it has loaded the room (its machine state is shown).
+     */
     public static Activity room(int index) throws Exception {
         SharedPreferenceUtil.setIsTwoTutorial(false);
         SharedPreferenceUtil.setIsThreeTutorial(false);
@@ -83,6 +86,7 @@ public class Launch {
         Views.click(Views.shown(main, R.id.rl).get(index));
         Activity room = next(main);
         assertTrue(room instanceof RoomActivity);
+        Loopers.waitUntil("the room's machine", () -> Views.texts(room, R.id.tv_state).stream().anyMatch(s -> !s.isEmpty()));
         return room;
     }
 }

@@ -84,7 +84,7 @@ public class MessageTest extends BackendTest {
         backend.messages.addSystemMessage("维护通知", "今晚维护", "");
         Activity main = Launch.launcher().get();
         Activity centre = notifications(main);
-        Loopers.waitUntil("the system message", () -> Views.texts(centre, R.id.tv_title).contains("维护通知"));
+        Loopers.waitUntil("the counts and the system message", () -> Views.texts(centre, R.id.tv_title).size() == 4);
         assertEquals(Arrays.asList("发货通知", "申诉通知", "奖励通知"), Views.texts(centre, R.id.tv_title).subList(0, 3));
         assertEquals(Collections.emptyList(), Views.texts(centre, R.id.tv_count));
         assertEquals(View.GONE, row(centre, R.id.ll, "维护通知").findViewById(R.id.ll_detail).getVisibility());

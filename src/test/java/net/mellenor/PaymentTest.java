@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -62,8 +63,8 @@ public class PaymentTest extends BackendTest {
         backend.pay.addPackage(60, 6, 6.0);
         backend.pay.addPackage(300, 50, 30.0).addProperty("exchangeTag", "热卖");
         Activity recharge = openRecharge();
-        Loopers.waitUntil("the packages", () -> Views.texts(recharge, R.id.tv_price).equals(Arrays.asList("60", "300")));
-        assertEquals(Arrays.asList("0"), Views.texts(recharge, R.id.tv_extra));
+        Loopers.waitUntil("the packages and the balance", () -> Views.texts(recharge, R.id.tv_price).equals(Arrays.asList("60", "300"))
+                && Views.texts(recharge, R.id.tv_extra).equals(Arrays.asList("0")));
         assertEquals(Arrays.asList("热卖"), Views.texts(recharge, R.id.tv_tag));
 
         click(Views.shown(recharge, R.id.tv1).get(0));
@@ -204,7 +205,8 @@ public class PaymentTest extends BackendTest {
         alipayAnswers(room, "handler", "9000", trade);
 
         Loopers.waitUntil("the new balance", () -> Views.texts(room, R.id.tv_add_wabi).contains("充值\n余额：66"));
-        assertEquals("充值成功", Views.toast());
+        // among the toasts: the room's player may report its stream, which no one plays here, at any time
+        assertTrue(ShadowToast.showedToast("充值成功"));
     }
 
     @Test
@@ -318,8 +320,15 @@ public class PaymentTest extends BackendTest {
         return recharge;
     }
 
+    /** The coin packages' dialog: the newest one shown but the home tab's check-in, which may come up at any time. */
     private static View packageGrid() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View decor = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (decor == null || dialog.getWindow().getDecorView().findViewById(R.id.tv_receive) == null) {
+                decor = dialog.getWindow().getDecorView();
+            }
+        }
+        return decor;
     }
 
     private static List<String> texts(View root, int id) {
@@ -330,7 +339,7 @@ public class PaymentTest extends BackendTest {
         return texts;
     }
 
-    private static Object field(Object owner, String name) throws Exception {
+    static Object field(Object owner, String name) throws Exception {
         return field(owner, owner.getClass(), name);
     }
 

@@ -234,7 +234,6 @@ public class PlayGameTest extends BackendTest {
     private Activity startGame(int deviceType) throws Exception {
         device = backend.addRoom("热门", "小熊", 20, deviceType, 1).getAsJsonObject("device");
         Activity room = Launch.room(0);
-        Loopers.waitUntil("the machine", () -> Views.texts(room, R.id.tv_state).contains("空闲中"));
         click(room.findViewById(R.id.button_controlButton));
         Loopers.waitUntil("the game", () -> shadowOf(room).peekNextStartedActivity() != null);
         Activity game = Launch.next(room);

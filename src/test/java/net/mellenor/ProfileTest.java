@@ -95,6 +95,8 @@ public class ProfileTest extends BackendTest {
             assertEquals(LoginActivity.class, opens(main, entry).getClass());
         }
         assertEquals(NotificationActivity.class, opens(main, R.id.icon_notification).getClass());
+        Loopers.waitUntil("the login its messages ask for", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Views.click(main.findViewById(R.id.rl5));
         assertEquals("http://protocol.clawgame.example/#/normalproblem",
                 shadowOf(main).getNextStartedActivity().getStringExtra("webview_url"));

@@ -74,7 +74,7 @@ public class RoomTest extends BackendTest {
 
         Activity room = Launch.room(0);
 
-        Loopers.waitUntil("the idle state", () -> Views.texts(room, R.id.tv_state).contains("空闲中"));
+        assertEquals(Arrays.asList("空闲中"), Views.texts(room, R.id.tv_state));
         Loopers.waitUntil("the front stream", () -> plays(front));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(plays(front));
@@ -126,6 +126,7 @@ public class RoomTest extends BackendTest {
         backend.addRoom("热门", "小熊", 20, 2, 1);
         Activity room = Launch.room(0);
         Loopers.waitUntil("the viewer count", () -> Views.texts(room, R.id.tv_count).contains("1人围观"));
+        waitForTheChatsData();
 
         click(room.findViewById(R.id.tv_bubble));
         Activity chatting = Launch.next(room);
@@ -152,7 +153,6 @@ public class RoomTest extends BackendTest {
         JsonObject device = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("device");
         Activity room = Launch.room(0);
         Loopers.waitUntil("the price", () -> Views.texts(room, R.id.button_controlButton).contains("点击开始游戏\n20哇币/次"));
-        Loopers.waitUntil("the machine", () -> Views.texts(room, R.id.tv_state).contains("空闲中"));
 
         click(room.findViewById(R.id.button_controlButton));
 
@@ -196,6 +196,7 @@ public class RoomTest extends BackendTest {
         Loopers.waitUntil("the session", () -> SharedPreferenceUtil.getUserToken() != null);
         String userId = SharedPreferenceUtil.getUserId();
         Loopers.waitUntil("the user's IM account", () -> userId.equals(SharedPreferenceUtil.getImAccid()));
+        waitForTheChatsData();
 
         click(room.findViewById(R.id.tv_bubble));
         Activity chatting = Launch.next(room);
@@ -268,7 +269,6 @@ public class RoomTest extends BackendTest {
         backend.room.addWinningGame("1", gold);
         backend.room.addWinningGame("1", gold);
         Activity room = Launch.room(0);
-        Loopers.waitUntil("the ranks", () -> room.findViewById(R.id.iv_first).getBackground() == null);
 
         click(room.findViewById(R.id.iv_first));
         Activity card = Launch.next(room);
@@ -289,7 +289,6 @@ public class RoomTest extends BackendTest {
         backend.room.addWinningGame("1", gold);
         backend.room.addWinningGame("2", gold);
         Activity room = Launch.room(0);
-        Loopers.waitUntil("the ranks", () -> room.findViewById(R.id.iv_first).getBackground() == null);
         click(room.findViewById(R.id.iv_first));
         Activity card = Launch.next(room);
 
@@ -372,7 +371,12 @@ public class RoomTest extends BackendTest {
 
     // ---- helpers ----
 
-    /** A tap, and the frame after it (the click handlers take one tap per frame). */
+    /** The chat screen's quick texts (MainActivity's app config) and the name its lines go under (the Me tab's user). */
+    private static void waitForTheChatsData() throws Exception {
+        Loopers.waitUntil("the app config and the user's name",
+                () -> !SharedPreferenceUtil.getAppConfig().isEmpty() && "用户8000".equals(SharedPreferenceUtil.getUserName()));
+    }
+
     /** These streams are on the air. */
     private static void streams(String... paths) {
         for (String path : paths) {
