@@ -213,7 +213,7 @@ public class LoginTest extends BackendTest {
     }
 
     /** Enters PHONE and confirms; the code screen opens. */
-    private static Activity confirmPhone(Activity login) throws Exception {
+    static Activity confirmPhone(Activity login) throws Exception {
         confirmPhoneOnly(login);
         return next(login);
     }

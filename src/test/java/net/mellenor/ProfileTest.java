@@ -38,7 +38,6 @@ import dagger.internal.MembersInjectors;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -302,7 +301,7 @@ public class ProfileTest extends BackendTest {
         assertEquals("http://protocol.clawgame.example/#/invitefriend?code=" + code + "&token="
                         + URLEncoder.encode("USERTOKEN_&&_" + userId + "_&&_" + SharedPreferenceUtil.getUserToken(), "UTF-8"),
                 shadowOf(page).getLastLoadedUrl());
-        Loopers.waitUntil("the share texts", () -> field(invite, "myHttpResponse") != null);
+        Loopers.waitUntil("the share texts", () -> PaymentTest.field(invite, "myHttpResponse") != null);
         String link = "http://protocol.clawgame.example/#/invite?userName=用户8000&&code=" + code;
 
         PopupWindow popup = showPopupWindow(page);
@@ -465,12 +464,6 @@ public class ProfileTest extends BackendTest {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     private static byte[] read(InputStream in) throws Exception {

@@ -188,10 +188,7 @@ public class RoomTest extends BackendTest {
         Activity phoneLogin = Launch.next(room);
         assertTrue(phoneLogin instanceof LoginActivity);
 
-        ((EditText) phoneLogin.findViewById(R.id.et_phont_num)).setText("13800138000");
-        click(phoneLogin.findViewById(R.id.tv_confrim));
-        Loopers.waitUntil("the code screen", () -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
-        Activity code = Launch.next(phoneLogin);
+        Activity code = LoginTest.confirmPhone(phoneLogin);
         ((EditText) code.findViewById(R.id.et_code)).setText(backend.accounts.codeFor("13800138000"));
         Loopers.waitUntil("the session", () -> SharedPreferenceUtil.getUserToken() != null);
         String userId = SharedPreferenceUtil.getUserId();

@@ -24,8 +24,7 @@
  *   posts its member-in notification).
  * - postText(roomId, account, text): a chat text sent by another member.
  * - setAnnouncement(roomId, announcement): the room's announcement, read by fetchRoomInfo.
- * - sentTexts(roomId): the texts this client sent into the room, as the other members get them:
- *   "<sender's account>: <text>".
+ * - sentTexts(roomId): the texts this client sent into the room, each as "<sender's account>: <text>".
  */
 package com.netease.nimlib.sdk;
 
@@ -132,8 +131,9 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
         if (account == null) {
             return InProcessFuture.failed(CODE_NOT_IN_ROOM);
         }
-        msg.setChatRoomMessageExtension(new ChatRoomMessageExtension(nickOf(room(msg.getSessionId()), account)));
-        room(msg.getSessionId()).sentTexts.add(account + ": " + msg.getContent());
+        Room room = room(msg.getSessionId());
+        msg.setChatRoomMessageExtension(new ChatRoomMessageExtension(nickOf(room, account)));
+        room.sentTexts.add(account + ": " + msg.getContent());
         return InProcessFuture.success(null);
     }
 
