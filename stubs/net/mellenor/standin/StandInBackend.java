@@ -58,6 +58,8 @@ public class StandInBackend {
     final Map<String, String> codes = new HashMap<>();
     /** Rooms in the order they were added; each carries its tag. */
     final List<JsonObject> rooms = new ArrayList<>();
+    /** While set, the server is down: every call fails with HTTP 503 and no envelope. */
+    public volatile boolean down;
 
     /** The endpoints, by area; each area holds its own state and host-side methods. */
     public final AccountRoutes accounts = new AccountRoutes(this);
@@ -189,6 +191,11 @@ public class StandInBackend {
     // ---- the server ----
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/pictures/")) {
             byte[] png = Pictures.placeholder(path);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,10 +29,16 @@ import java.util.List;
 import com.igexin.sdk.PushManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import net.mellenor.model.bean.EventBusBaseBean;
 import net.mellenor.service.GeTuiPushService;
 import net.mellenor.ui.main.activity.BannerDetailActivity;
 import net.mellenor.ui.main.activity.LoginActivity;
 import net.mellenor.util.SharedPreferenceUtil;
+import net.mellenor.widget.SwipeRecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,8 +196,11 @@ public class GameRecordTest extends BackendTest {
         assertEquals("请选择申诉原因", Views.toast());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
 
-        // "other" without text: the server answers 40000, and the screen stays with nothing sent
+        // "other" with its text typed and deleted: the server answers 40000, and the screen stays
+        // with nothing sent
         clickRow(appeal, R.id.rl, "其他");
+        typeReason(appeal, "爪子没有下落");
+        typeReason(appeal, "");
         appeal.findViewById(R.id.tv_submit).performClick();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -201,6 +211,43 @@ public class GameRecordTest extends BackendTest {
     }
 
     @Test
+    public void failedGamesReloadFromTheFirstPageAfterALoginInTheMiddleOfPaging() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            backend.records.addGame(userId, "1", "小熊" + i, false);
+        }
+        Activity failed = failedGames();
+        RecyclerView list = ((SwipeRecyclerView) failed.findViewById(R.id.rv)).getRecyclerView();
+        Loopers.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10 + 1);
+        backend.accounts.expire("13800138000");
+        list.scrollBy(0, 100000);
+        Loopers.waitUntil("the login screen", () -> shadowOf(failed).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+
+        Launch.loggedIn(backend, "13800138000");
+        Launch.comeBackTo(failed);
+        Loopers.waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 10 + 1);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Loopers.waitUntil("both pages, once each", () -> list.getAdapter().getItemCount() == 11 + 1);
+    }
+
+    @Test
+    public void anAppealOfAGameTheListsDoNotHoldChangesNoRow() throws Exception {
+        backend.records.addGame(userId, "1", "小熊", false);
+        Activity failed = failedGames();
+        Activity games = myGames();
+        Loopers.waitUntil("the game on both lists", () -> Views.texts(failed, R.id.tv_name).contains("小熊")
+                && Views.texts(games, R.id.tv_name).contains("小熊"));
+        Faults faults = new Faults();
+        EventBus.getDefault().register(faults);
+
+        EventBus.getDefault().post(new EventBusBaseBean<>(128, "another game", ""));
+
+        assertEquals(Collections.emptyList(), faults.seen);
+        assertEquals(Collections.singletonList("未抓中"), Views.texts(games, R.id.tv_status));
+    }
+
+    @Test
     public void anExpiredSessionSendsMyGamesToLogin() throws Exception {
         SharedPreferenceUtil.setUserToken("expired");
         Activity games = myGames();
@@ -208,6 +255,16 @@ public class GameRecordTest extends BackendTest {
             Intent next = shadowOf(games).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
         });
+    }
+
+    /** What the bus reports of subscribers that threw. */
+    public static class Faults {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onFault(SubscriberExceptionEvent fault) {
+            seen.add(fault.throwable);
+        }
     }
 
     // ---- the way there ----

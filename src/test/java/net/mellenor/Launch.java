@@ -54,6 +54,17 @@ public class Launch {
         opened.clear();
     }
 
+    /** The user leaves the screen for another and comes back to it: it is paused, then resumed. */
+    public static void comeBackTo(Activity screen) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().resume();
+                return;
+            }
+        }
+        throw new AssertionError(screen + " was not opened here");
+    }
+
     /** The activity that from started last, created and resumed as Android does. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();

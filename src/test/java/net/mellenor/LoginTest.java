@@ -79,6 +79,9 @@ public class LoginTest extends BackendTest {
         Loopers.waitUntil("the resend prompt", () -> Views.texts(code, R.id.tv_repeat).contains("点击重新发送"));
         touchCodeField(code);
         Loopers.waitUntil("a second code", () -> backend.accounts.textsTo(PHONE) == 2);
+        // the wait starts again, and a touch during it asks for no third code
+        Loopers.waitUntil("59s again", () -> Views.texts(code, R.id.tv_repeat).contains("59s") || tick(clock));
+        touchCodeField(code);
 
         ((EditText) code.findViewById(R.id.et_code)).setText(backend.accounts.codeFor(PHONE));
         Loopers.waitUntil("the session", () -> SharedPreferenceUtil.getUserToken() != null);

@@ -2,6 +2,7 @@ package net.mellenor;
 
 import static net.mellenor.Views.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,8 +34,10 @@ import net.mellenor.ui.main.activity.BannerDetailActivity;
 import net.mellenor.ui.main.activity.InviteFriendActivity;
 import net.mellenor.ui.main.activity.LoginActivity;
 import net.mellenor.ui.main.activity.NotificationActivity;
+import net.mellenor.ui.main.fragment.CenterMessageFragment;
 import net.mellenor.ui.main.fragment.CenterMessageSecondFragment;
 import net.mellenor.util.SharedPreferenceUtil;
+import net.mellenor.widget.SwipeRecyclerView;
 import net.mellenor.widget.WechatDialog;
 
 import org.junit.Before;
@@ -155,6 +159,37 @@ public class MessageTest extends BackendTest {
     }
 
     @Test
+    public void aTabAsksAgainForAPageThatFailedAndPagesOnAfterItsViewIsBuiltAgain() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            backend.messages.addMessage(userId, 1, "已发货", "包裹" + i, 5);
+        }
+        Activity tabs = Launch.next(tapFirstCount(notifications(Launch.launcher().get())));
+        RecyclerView list = shippingList(tabs);
+        Loopers.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10 + 1);
+
+        backend.down = true;
+        list.scrollBy(0, 100000);
+        assertFalse(Views.shown(list, R.id.footer_view).isEmpty());
+        Loopers.waitUntil("the failed page given up", () -> Views.shown(list, R.id.footer_view).isEmpty());
+        backend.down = false;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Loopers.waitUntil("the second page", () -> list.getAdapter().getItemCount() == 20 + 1);
+
+        // two tabs away, the shipping tab's view is destroyed; back on it, it is built again
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tabs.findViewById(R.id.tabLayout)).getChildAt(0);
+        click(strip.getChildAt(1));
+        click(strip.getChildAt(2));
+        click(strip.getChildAt(0));
+        RecyclerView rebuilt = shippingList(tabs);
+        assertTrue(rebuilt != list);
+        Loopers.waitUntil("the first page again", () -> rebuilt.getAdapter().getItemCount() == 10 + 1);
+        rebuilt.scrollBy(0, -100);
+        rebuilt.scrollBy(0, 100000);
+        Loopers.waitUntil("the second page again", () -> rebuilt.getAdapter().getItemCount() == 20 + 1);
+    }
+
+    @Test
     public void aPushedMessageShowsANotificationWhoseTapOpensTheScreenItNames() throws Exception {
         registerPushAsAnAppealDoes();
         Notification notification = push("{\"title\":\"奖品已发货\",\"body\":\"小熊已发出\",\"action\":5}");
@@ -194,6 +229,16 @@ public class MessageTest extends BackendTest {
         Loopers.waitUntil("the counts", () -> Views.texts(centre, R.id.tv_title).size() == 3);
         click(row(centre, R.id.rl, "发货通知"));
         return centre;
+    }
+
+    /** The list of the shipping tab, in the view its fragment has now. */
+    private static RecyclerView shippingList(Activity tabs) {
+        for (Fragment fragment : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CenterMessageFragment && fragment.getView() != null) {
+                return ((SwipeRecyclerView) fragment.getView().findViewById(R.id.srv)).getRecyclerView();
+            }
+        }
+        throw new AssertionError("no shipping tab");
     }
 
     /** The shown view of this id that holds a text view showing text. */

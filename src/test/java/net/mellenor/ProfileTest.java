@@ -50,6 +50,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Provider;
 
@@ -90,7 +91,7 @@ public class ProfileTest extends BackendTest {
         Activity main = Launch.launcher().get();
         Views.click(main.findViewById(R.id.tv_mine));
         assertEquals(Collections.singletonList("点击登入"), Views.texts(main, R.id.tv_name));
-        for (int entry : new int[]{R.id.iv_avatar, R.id.tv_name, R.id.tv_add_wabi, R.id.tv_invite, R.id.rl1, R.id.rl2, R.id.rl4}) {
+        for (int entry : new int[]{R.id.iv_avatar, R.id.tv_name, R.id.tv_add_wabi, R.id.tv_invite, R.id.rl1, R.id.rl2, R.id.rl4, R.id.tv_my_address}) {
             assertEquals(LoginActivity.class, opens(main, entry).getClass());
         }
         assertEquals(NotificationActivity.class, opens(main, R.id.icon_notification).getClass());
@@ -116,6 +117,7 @@ public class ProfileTest extends BackendTest {
         entries.put(R.id.rl1, AwardListActivity.class);
         entries.put(R.id.rl2, GameRecordActivity.class);
         entries.put(R.id.rl4, InputCodeActivity.class);
+        entries.put(R.id.tv_my_address, AddressActivity.class);
         for (Map.Entry<Integer, Class<?>> entry : entries.entrySet()) {
             assertEquals(entry.getValue(), opens(main, entry.getKey()).getClass());
         }
@@ -298,7 +300,7 @@ public class ProfileTest extends BackendTest {
         String code = SharedPreferenceUtil.getInviteCode();
         Activity invite = opens(meTab(), R.id.tv_invite);
         WebView page = invite.findViewById(R.id.webview);
-        assertEquals("http://protocol.clawgame.example/#/invitefriend?code=" + code + "&token="
+        assertEquals("https://protocol.clawgame.example/#/invitefriend?code=" + code + "&token="
                         + URLEncoder.encode("USERTOKEN_&&_" + userId + "_&&_" + SharedPreferenceUtil.getUserToken(), "UTF-8"),
                 shadowOf(page).getLastLoadedUrl());
         Loopers.waitUntil("the share texts", () -> PaymentTest.field(invite, "myHttpResponse") != null);
@@ -324,6 +326,19 @@ public class ProfileTest extends BackendTest {
         PopupWindow third = showPopupWindow(page);
         WeChatApp.answersShare(BaseResp.ErrCode.ERR_SENT_FAILED);
         assertFalse(third.isShowing());
+    }
+
+    @Test
+    public void theInvitePagesShareButtonWaitsForTheShareTexts() throws Exception {
+        Launch.loggedIn(backend, PHONE);
+        Activity main = meTab();
+        backend.down = true;
+        Activity invite = opens(main, R.id.tv_invite);
+
+        callShowPopupWindow(invite.findViewById(R.id.webview));
+
+        assertNull(shadowOf(app).getLatestPopupWindow());
+        assertFalse(invite.isFinishing());
     }
 
     @Test
@@ -409,16 +424,33 @@ public class ProfileTest extends BackendTest {
         Views.click(input.findViewById(R.id.tv_submit));
     }
 
-    /** What the page does on its share button: android.showPopupWindow(). */
+    /** What the page does on its share button: android.showPopupWindow(), on the WebView's bridge thread. */
     private PopupWindow showPopupWindow(WebView page) throws Exception {
-        Object android = shadowOf(page).getJavascriptInterface("android");
-        Method method = android.getClass().getMethod("showPopupWindow");
-        assertTrue(method.isAnnotationPresent(JavascriptInterface.class));
-        method.invoke(android);
+        callShowPopupWindow(page);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         Loopers.waitUntil("the share channels", () -> !Views.shown(popup.getContentView(), R.id.ll).isEmpty());
         return popup;
+    }
+
+    private static void callShowPopupWindow(WebView page) throws Exception {
+        Object android = shadowOf(page).getJavascriptInterface("android");
+        Method method = android.getClass().getMethod("showPopupWindow");
+        assertTrue(method.isAnnotationPresent(JavascriptInterface.class));
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                method.invoke(android);
+            } catch (Throwable e) {
+                failed.set(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (failed.get() != null) {
+            throw new AssertionError(failed.get());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickChannel(PopupWindow popup, String name) {

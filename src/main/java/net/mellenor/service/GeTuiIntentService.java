@@ -58,8 +58,8 @@ public class GeTuiIntentService extends GTIntentService {
 
     private void showNotification(String result, int flag) {
         try {
-            // A parse failure or a null here lands in the empty catch below, and the message is
-            // dropped without any notification.
+            // A parse failure or a null here lands in the catch below, and the message is dropped
+            // without any notification; only its trace is printed.
             PushBean pushBean = GsonUtil.fromJson(result, PushBean.class);
             String title = pushBean.getTitle();
             String body = pushBean.getBody();
@@ -84,7 +84,7 @@ public class GeTuiIntentService extends GTIntentService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationManager.notify(flag, notification);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 }

@@ -75,10 +75,9 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
         appealAdapter.setSaveEditListener(new AppealAdapter.SaveEditListener() {
             @Override
             public void saveEdit(String string) {
-                // Only non-empty text is stored. Empty text just greys the button and leaves the
-                // earlier value in place.
+                // The text is kept as it stands, cleared text too; empty text greys the button.
+                reasonContent = string;
                 if (string.length() > 0) {
-                    reasonContent = string;
                     tvSubmit.setBackgroundResource(R.drawable.shape_textview_purple);
                 } else {
                     tvSubmit.setBackgroundResource(R.drawable.shape_btn_gray);
@@ -87,9 +86,9 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
 
             @Override
             public void onSelected() {
-                // -1 means nothing is selected. Any index at or past the end of the reasons also
-                // greys the button.
-                if (appealAdapter.getCurrentSelect() == -1 || appealAdapter.getCurrentSelect() >= appealReasons.size()) {
+                // -1 means nothing is selected. The selection is one ahead of appealReasons, so
+                // only an index past appealReasons.size() also greys the button.
+                if (appealAdapter.getCurrentSelect() == -1 || appealAdapter.getCurrentSelect() > appealReasons.size()) {
                     tvSubmit.setBackgroundResource(R.drawable.shape_btn_gray);
                 } else {
                     tvSubmit.setBackgroundResource(R.drawable.shape_textview_purple);

@@ -122,10 +122,11 @@ public class CodeActivity extends BaseActivity<CodePresenter> implements CodeCon
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // The countdown disposes itself at 0. A disposed subscription therefore means
-                    // the 60 s wait is over and a new code may be requested.
+                    // the 60 s wait is over and a new code may be requested; the wait starts again.
                     if (disposable.isDisposed()) {
                         tvRepeat.setTextColor(getResources().getColor(R.color.blueGreyFour));
                         mPresenter.getCode(userId);
+                        cutTime();
                     }
                 }
                 // Returning false lets the EditText still handle the touch, so focus and cursor
@@ -276,6 +277,12 @@ public class CodeActivity extends BaseActivity<CodePresenter> implements CodeCon
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(etCode, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
     private void requestPermission() {

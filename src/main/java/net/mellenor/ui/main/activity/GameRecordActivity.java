@@ -133,10 +133,14 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(EventBusBaseBean<String> reasonEventBusBaseBean) {
         // Only code 128 is handled. The matching row is found through GameRecord.equals against a
-        // record built from the event body, relabelled, and its appeal disabled.
+        // record built from the event body, relabelled, and its appeal disabled; a game the list
+        // does not hold changes nothing.
         if (reasonEventBusBaseBean.getCode() == 128) {
             GameRecord gameRecord = new GameRecord(reasonEventBusBaseBean.getBody());
             int i = gameRecords.indexOf(gameRecord);
+            if (i < 0) {
+                return;
+            }
             gameRecords.get(i).setText("处理中");
             gameRecords.get(i).setAppealAble(false);
             gameRecordAdapter.setGameRecords(gameRecords);

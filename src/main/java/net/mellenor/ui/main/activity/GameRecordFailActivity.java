@@ -148,10 +148,10 @@ public class GameRecordFailActivity extends BaseActivity<AppealDetailPresenter> 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads page 1 once when the base-class flag is set, then clears the flag so later
-        // resumes skip the reload.
+        // Reloads from page 1, as a pull does, once when the base-class flag is set, then clears
+        // the flag so later resumes skip the reload.
         if (isRefreshData) {
-            mPresenter.getFailRecord(1, pageSize);
+            onRefresh();
             isRefreshData = false;
         }
     }
@@ -223,9 +223,12 @@ public class GameRecordFailActivity extends BaseActivity<AppealDetailPresenter> 
             }
             showToast("已收到你的反馈，我们会尽快处理", R.color.mainGreen);
             // indexOf matches through GameRecord.equals against a record built from the event
-            // body.
+            // body; a game the list does not hold changes no row.
             GameRecord gameRecord = new GameRecord(reasonEventBusBaseBean.getBody());
             int i = gameRecords.indexOf(gameRecord);
+            if (i < 0) {
+                return;
+            }
             gameRecords.get(i).setAppealDescription("处理中");
             gameRecords.get(i).setAppealAble(false);
             appealDetailAdapter.setGameRecords(gameRecords);

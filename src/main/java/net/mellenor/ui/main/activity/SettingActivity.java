@@ -108,6 +108,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 go2PlayRule();
                 break;
             case R.id.fl3:
+            case R.id.icon_left3:
                 go2Rule();
                 break;
             default:

@@ -55,7 +55,7 @@ public class GameRecordAdapter extends RecyclerView.Adapter<GameRecordAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = inflater.inflate(R.layout.item_game_record, null);
+        View view = inflater.inflate(R.layout.item_game_record, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
 

@@ -90,6 +90,11 @@ public class CenterMessageFragment extends BaseFragment<CenterMessagePresenter> 
 
     @Override
     public void showError(String msg) {
+        // The spinner stops, and the next load-more asks again for the page that failed.
+        srv.complete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -139,8 +144,9 @@ public class CenterMessageFragment extends BaseFragment<CenterMessagePresenter> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The list outlives the view. Clearing it keeps old entries from staying in front of a new
-        // first page.
+        // The list and its page count outlive the view. Starting both again keeps old entries from
+        // staying in front of a new first page, and load-more from skipping pages after it.
         messages.clear();
+        pageNum = 1;
     }
 }

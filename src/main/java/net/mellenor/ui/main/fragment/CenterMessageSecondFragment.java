@@ -88,6 +88,11 @@ public class CenterMessageSecondFragment extends BaseFragment<CenterMessagePrese
 
     @Override
     public void showError(String msg) {
+        // The spinner stops, and the next load-more asks again for the page that failed.
+        srv.complete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -135,9 +140,10 @@ public class CenterMessageSecondFragment extends BaseFragment<CenterMessagePrese
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The list outlives the view. Clearing it drops old entries before the view is built
+        // The list and its page count outlive the view. Both start again before the view is built
         // again.
         messages.clear();
+        pageNum = 1;
     }
 
 }

@@ -87,6 +87,11 @@ public class CenterMessageThirdFragment extends BaseFragment<CenterMessagePresen
 
   @Override
   public void showError(String msg) {
+    // The spinner stops, and the next load-more asks again for the page that failed.
+    srv.complete();
+    if (pageNum > 1) {
+      pageNum--;
+    }
   }
 
   @Override
@@ -135,6 +140,7 @@ public class CenterMessageThirdFragment extends BaseFragment<CenterMessagePresen
   public void onDestroyView() {
     super.onDestroyView();
     messages.clear();
+    pageNum = 1;
   }
 
 }

@@ -17,6 +17,7 @@ import net.mellenor.model.bean.EventBusBaseBean;
 import net.mellenor.model.bean.User;
 import net.mellenor.presenter.UserPresenter;
 import net.mellenor.presenter.contract.UserContract;
+import net.mellenor.ui.main.activity.AddressActivity;
 import net.mellenor.ui.main.activity.AwardListActivity;
 import net.mellenor.ui.main.activity.BannerDetailActivity;
 import net.mellenor.ui.main.activity.BigAvatarActivity;
@@ -195,6 +196,13 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
             case R.id.rl5:
                 go2Problem();
                 break;
+            case R.id.tv_my_address:
+                if (TextUtils.isEmpty(SharedPreferenceUtil.getUserToken())) {
+                    goLoginActivity();
+                } else {
+                    go2Address();
+                }
+                break;
             default:
                 break;
         }
@@ -204,6 +212,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
         Intent intent = new Intent(mContext, BannerDetailActivity.class);
         // The page address travels in the "webview_url" extra.
         intent.putExtra("webview_url", "http://protocol.clawgame.example/#/normalproblem");
+        startActivity(intent);
+    }
+
+    private void go2Address() {
+        Intent intent = new Intent(mContext, AddressActivity.class);
+        intent.putExtra("address_type", false);
         startActivity(intent);
     }
 
