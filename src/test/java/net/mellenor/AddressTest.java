@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** L1–L3: delivery addresses, from Settings and from the shipping order. */
@@ -52,6 +55,8 @@ public class AddressTest extends BackendTest {
         Loopers.waitUntil("the addresses", () -> column(addresses, R.id.rv_address, R.id.tv_name)
                 .equals(Arrays.asList("张三  13800138000", "李四  13800138000")));
         click(row(addresses, R.id.rv_address, 1));
+        assertEquals(Arrays.asList(color(R.color.blueGreyThree), color(R.color.blueGreyOne)),
+                Arrays.asList(oval(addresses, 0), oval(addresses, 1)));
         click(addresses.findViewById(R.id.button_controlButton));
 
         assertTrue(addresses.isFinishing());
@@ -115,6 +120,12 @@ public class AddressTest extends BackendTest {
 
         click(row(addresses, R.id.rv_address, 0));
         Activity again = Launch.next(addresses);
+        // a city without districts
+        click(again.findViewById(R.id.tv_area));
+        ListView areas = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.address_list);
+        areas.performItemClick(null, 2, 0);
+        areas.performItemClick(null, 3, 0);
+        assertEquals("广东省东莞市", ((TextView) again.findViewById(R.id.tv_area_text)).getText().toString());
         click(again.findViewById(R.id.delete));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Loopers.waitUntil("the deletion", () -> again.isFinishing()
@@ -147,6 +158,16 @@ public class AddressTest extends BackendTest {
         areas.performItemClick(null, 2, 0);
         areas.performItemClick(null, 1, 0);
         areas.performItemClick(null, 2, 0);
+    }
+
+    /** The fill colour of the row's selection oval. */
+    private static int oval(Activity addresses, int position) {
+        return ((GradientDrawable) row(addresses, R.id.rv_address, position).findViewById(R.id.icon_go).getBackground())
+                .getColor().getDefaultColor();
+    }
+
+    private static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }
 
     private static void set(Activity activity, int id, String text) {

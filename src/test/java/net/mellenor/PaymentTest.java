@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.jalrevo.common.PayChannel;
+import cn.jalrevo.common.PayConfig;
 import cn.jalrevo.internal.PayManager;
 import net.mellenor.presenter.MainPresenter;
 import net.mellenor.ui.main.activity.LoginActivity;
@@ -178,6 +180,11 @@ public class PaymentTest extends BackendTest {
         Loopers.waitUntil("this month", () -> list.getAdapter().getItemCount() == 10 + 1);
         assertEquals(Arrays.asList("抓娃娃", "-20", month + "-01 10:19:00"), Arrays.asList(Views.texts(history, R.id.tv_item).get(0),
                 Views.texts(history, R.id.tv_amount).get(0), Views.texts(history, R.id.tv_time).get(0)));
+        backend.down = true;
+        list.scrollBy(0, 100000);
+        Loopers.waitUntil("the failed month given up", () -> Views.shown(list, R.id.footer_view).isEmpty());
+        backend.down = false;
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         Loopers.waitUntil("the month before", () -> list.getAdapter().getItemCount() == 11 + 1);
         list.scrollBy(0, 100000);
@@ -284,6 +291,14 @@ public class PaymentTest extends BackendTest {
 
         presenter.yfPay(SharedPreferenceUtil.getUserToken(), null, "1", null);
         Loopers.waitUntil("no pay type", () -> "无效的支付类型payType!".equals(Views.toast()));
+        // paid in WeChat's app, where the phone has no WeChat
+        PayConfig.wechatChannel = PayChannel.WECHAT_APP;
+        try {
+            presenter.yfPay(SharedPreferenceUtil.getUserToken(), 1, "1", null);
+            Loopers.waitUntil("no WeChat", () -> "未安装微信！".equals(Views.toast()));
+        } finally {
+            PayConfig.wechatChannel = PayChannel.WECHAT_WAP;
+        }
         // YF's WeChat pay page (no WebView runs it here) sends the user to WeChat, which answers
         // paid; the order is not.
         presenter.yfPay(SharedPreferenceUtil.getUserToken(), 1, "1", null);

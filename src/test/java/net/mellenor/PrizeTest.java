@@ -78,6 +78,26 @@ public class PrizeTest extends BackendTest {
         assertEquals(15, backend.user(userId).get("userBalance").getAsInt());
         assertEquals(Arrays.asList("兑换已过期", "已兑换"), column(prizes, R.id.rv_award, R.id.tv_state));
         assertEquals("已兑换15哇币", column(prizes, R.id.rv_award, R.id.tv_desc1).get(0));
+
+        // the exchange cleared the selection: the expired prize is ticked anew, alone
+        click(row(prizes, R.id.rv_award, 0));
+        click(prizes.findViewById(R.id.tv_exchange));
+        assertEquals("奖品已超出兑换有效期", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)));
+    }
+
+    @Test
+    public void anEmptyLastPageLeavesTheListedPrizesTheirButtons() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            backend.prizes.giveAward(userId, bear, 15);
+        }
+        Activity prizes = openPrizes();
+        RecyclerView list = list(prizes, R.id.rv_award);
+        Loopers.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 20 + 1);
+        list.scrollBy(0, 100000);
+        // the footer stays, its loading view gone: no more
+        Loopers.waitUntil("the empty page", () -> !Views.shown(list, R.id.footer_view).isEmpty()
+                && Views.shown(list, R.id.view).isEmpty());
+        assertEquals(View.VISIBLE, prizes.findViewById(R.id.ll_button).getVisibility());
     }
 
     @Test
@@ -94,6 +114,9 @@ public class PrizeTest extends BackendTest {
         Loopers.waitUntil("the refusal", () -> "兑换失败".equals(toast()));
         assertEquals(0, backend.user(userId).get("userBalance").getAsInt());
         assertEquals(0, award.get("awardState").getAsInt());
+        // the refusal cleared the selection: a tap ticks the prize anew
+        click(row(prizes, R.id.rv_award, 0));
+        assertEquals("兑换哇币(15)", text(prizes, R.id.tv_exchange));
     }
 
     @Test
@@ -180,6 +203,25 @@ public class PrizeTest extends BackendTest {
         click(row(prizes, R.id.rv_order, 1));
         Activity detail = Launch.next(prizes);
         Loopers.waitUntil("the order", () -> Views.texts(detail, R.id.tv_orderid).equals(Arrays.asList(first)));
+    }
+
+    @Test
+    public void ordersTabAsksAgainForAPageThatFailed() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            placeOrder(backend.prizes.giveAward(userId, bear, 15), backend.prizes.giveAward(userId, bear, 15));
+        }
+        Activity prizes = openPrizes();
+        click(((ViewGroup) ((ViewGroup) prizes.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1));
+        RecyclerView orders = list(prizes, R.id.rv_order);
+        Loopers.waitUntil("the first page", () -> orders.getAdapter().getItemCount() == 20 + 1);
+
+        backend.down = true;
+        orders.scrollBy(0, 100000);
+        Loopers.waitUntil("the failed page given up", () -> Views.shown(orders, R.id.footer_view).isEmpty());
+        backend.down = false;
+        orders.scrollBy(0, -100);
+        orders.scrollBy(0, 100000);
+        Loopers.waitUntil("the second page", () -> orders.getAdapter().getItemCount() == 21 + 1);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import net.mellenor.service.MusicService;
 import net.mellenor.ui.main.activity.LoginActivity;
 import net.mellenor.ui.main.activity.PlayGameActivity;
 import net.mellenor.util.SharedPreferenceUtil;
+import net.mellenor.widget.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -293,6 +295,31 @@ public class RoomTest extends BackendTest {
         Activity videos = Launch.next(card);
 
         Loopers.waitUntil("the videos", () -> Views.texts(videos, R.id.tv_name).equals(Arrays.asList("兔子", "小熊")));
+    }
+
+    @Test
+    public void theWinnersVideosAskAgainForAPageThatFailed() throws Exception {
+        backend.addRoom("热门", "小熊", 20, 2, 1);
+        String gold = backend.userOfPhone("13900000001").get("userId").getAsString();
+        for (int i = 0; i < 21; i++) {
+            backend.room.addWinningGame("1", gold);
+        }
+        Activity room = Launch.room(0);
+        click(room.findViewById(R.id.iv_first));
+        Activity card = Launch.next(room);
+        click(card.findViewById(R.id.icon_go));
+        Activity videos = Launch.next(card);
+        SwipeRecyclerView pages = videos.findViewById(R.id.rv);
+        RecyclerView list = pages.getRecyclerView();
+        Loopers.waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+
+        backend.down = true;
+        list.scrollBy(0, 100000);
+        Loopers.waitUntil("the failed page given up", () -> !(Boolean) PaymentTest.field(pages, "isLoadingMore"));
+        backend.down = false;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        Loopers.waitUntil("the second page", () -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test

@@ -113,6 +113,10 @@ public final class HttpClient
 	    	Log.e("responseException", String.valueOf(e.getLocalizedMessage()));
 	    	Log.e("responseException", String.valueOf(e.getMessage()));
 			e.printStackTrace();
+		} finally {
+		    if (con != null) {
+			 con.disconnect();
+		    }
 		}
 	    return res;
     }

@@ -196,7 +196,7 @@ public class PayManager {
                 }
             }
         }
-        return true;
+        return false;
     }
 
     public static boolean isAppForeground(Context context){

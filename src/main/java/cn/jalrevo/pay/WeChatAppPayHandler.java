@@ -40,8 +40,9 @@ public final class WeChatAppPayHandler implements HttpCallback, PayHandler {
 	@Override
 	public final void pay(Context context, Order order, OnPayResult callback) {
 		progressDialog = new YFProgressDialog(context);
-		if(order.payType() == 1){
-			PayManager.isWechatInstalled(context);
+		if(order.payType() == 1 && !PayManager.isWechatInstalled(context)){
+			callback.onResult(PayResultCode.WECHAT_NO_INSTATLLED.getCode(), PayResultCode.WECHAT_NO_INSTATLLED.getMessage());
+			return;
 		}
 		payOrder = order;
 		this.callback = callback;

@@ -1,5 +1,6 @@
 package cn.jalrevo.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -44,7 +45,11 @@ final class WapViewClient extends WebViewClient {
 			Intent e = new Intent("android.intent.action.VIEW", Uri.parse(url));
 			if(webView.jumpListener != null)
 				webView.jumpListener.onBeforeJump();
-			VdsAgent.startActivity(webView.context, e);
+			try {
+				VdsAgent.startActivity(webView.context, e);
+			} catch (ActivityNotFoundException ex) {
+				Log.e("h5activity","没有应用可以打开" + url);
+			}
 			if(webView.jumpListener != null)
 				webView.jumpListener.onAfterJump();
 		}

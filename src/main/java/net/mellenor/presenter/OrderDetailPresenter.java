@@ -42,7 +42,7 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
 
     @Override
     public void delOrder(String order) {
-        addSubscribe(retrofitHelper.delAddress(order)
+        addSubscribe(retrofitHelper.delOrder(order)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse>(mView,"网络异常") {
                     @Override

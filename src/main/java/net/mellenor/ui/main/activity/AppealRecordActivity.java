@@ -36,6 +36,11 @@ public class AppealRecordActivity extends BaseActivity<AppealRecordPresenter>
 
     @Override
     public void showError(String msg) {
+        // The spinner stops, and the next load-more asks again for the page that failed.
+        rv.complete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

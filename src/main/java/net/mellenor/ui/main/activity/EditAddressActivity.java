@@ -282,9 +282,9 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
     public void onAddressSelected(Province address, City city, District district) {
         // The parts are kept separately for the save request. The shown text joins them with no
         // separator, province then city then district.
-        province = address.getProvinceName();
-        this.city = city.getCityName();
-        this.district = district.getDistrictName();
+        province = address == null ? null : address.getProvinceName();
+        this.city = city == null ? null : city.getCityName();
+        this.district = district == null ? null : district.getDistrictName();
         String s = (address == null ? "" : address.getProvinceName())
                 + (city == null ? "" : city.getCityName())
                 + (district == null ? "" : district.getDistrictName());

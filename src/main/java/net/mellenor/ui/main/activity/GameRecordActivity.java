@@ -110,6 +110,11 @@ public class GameRecordActivity extends BaseActivity<GameRecordPresenter> implem
 
     @Override
     public void showError(String msg) {
+        // The spinner stops, and the next load-more asks again for the page that failed.
+        rvGameRecord.complete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

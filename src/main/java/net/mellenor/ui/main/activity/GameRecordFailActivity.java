@@ -143,6 +143,11 @@ public class GameRecordFailActivity extends BaseActivity<AppealDetailPresenter> 
 
     @Override
     public void showError(String msg) {
+        // The spinner stops, and the next load-more asks again for the page that failed.
+        rv.complete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

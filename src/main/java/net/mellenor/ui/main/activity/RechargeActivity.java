@@ -118,6 +118,7 @@ public class RechargeActivity extends BaseActivity<RechargePresent> implements R
             iconBill.setVisibility(View.GONE);
         }
 
+        initMusic();
         mPresenter.getUser();
         // Show the cached balance at once; updateUser overwrites it when getUser returns.
         tvExtra.setText(SharedPreferenceUtil.getUserBalance());

@@ -66,7 +66,12 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
 
     @Override
     public void showError(String msg) {
-
+        rv.complete();
+        // The month of the last record shown is the one before the month that failed, so the
+        // next load-more asks for the failed month again.
+        if (wbRecords.size() > 0) {
+            date = wbRecords.get(wbRecords.size() - 1).getWbRecordTimeDescription();
+        }
     }
 
 

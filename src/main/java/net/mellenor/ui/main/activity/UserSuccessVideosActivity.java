@@ -67,7 +67,11 @@ public class UserSuccessVideosActivity extends BaseActivity<SuccessVideoPresente
 
     @Override
     public void showError(String msg) {
-
+        // The spinner stops, and the next load-more asks again for the page that failed.
+        rv.complete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @OnClick(R.id.icon_back)

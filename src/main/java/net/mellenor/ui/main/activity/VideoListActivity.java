@@ -44,7 +44,11 @@ public class VideoListActivity extends BaseActivity<VideoDetailPresenter> implem
 
   @Override
   public void showError(String msg) {
-
+    // The spinner stops, and the next load-more asks again for the page that failed.
+    rv.complete();
+    if (pageNum > 1) {
+      pageNum--;
+    }
   }
 
   @Override

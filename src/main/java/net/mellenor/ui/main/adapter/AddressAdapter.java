@@ -104,20 +104,24 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     if (type && list.get(position).getDeliveryProvince() != null) {
       if (position != mCurrentSelect) {
         holder.iconGo.setText("");
-        holder.iconGo.setBackground(mContext.getResources().getDrawable(R.drawable.shape_ovel_black));
-        // The cast requires shape_ovel_black to be a shape drawable; any other drawable type
-        // throws ClassCastException.
+        holder.iconGo.setBackground(mContext.getResources().getDrawable(R.drawable.shape_ovel_black).mutate());
+        // Mutated, as drawables of one resource share their state and so their colour. The cast
+        // requires shape_ovel_black to be a shape drawable; any other drawable type throws
+        // ClassCastException.
         GradientDrawable myGrad = (GradientDrawable) holder.iconGo.getBackground();
         myGrad.setColor(mContext.getResources().getColor(R.color.blueGreyThree));
       } else {
         holder.iconGo.setText(R.string.icon_check);
         holder.iconGo.setTextColor(mContext.getResources().getColor(R.color.C0));
-        holder.iconGo.setBackground(mContext.getResources().getDrawable(R.drawable.shape_ovel_black));
+        holder.iconGo.setBackground(mContext.getResources().getDrawable(R.drawable.shape_ovel_black).mutate());
         GradientDrawable myGrad = (GradientDrawable) holder.iconGo.getBackground();
         myGrad.setColor(mContext.getResources().getColor(R.color.blueGreyOne));
       }
     } else {
+      // A recycled row may have shown the oval and the check's colour.
       holder.iconGo.setText(R.string.icon_arrow_right);
+      holder.iconGo.setTextColor(mContext.getResources().getColor(R.color.blueGreyThree));
+      holder.iconGo.setBackground(null);
     }
   }
 

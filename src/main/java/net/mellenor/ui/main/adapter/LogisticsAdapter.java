@@ -41,7 +41,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_logistics, null);
+        View view = inflater.inflate(R.layout.item_logistics, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

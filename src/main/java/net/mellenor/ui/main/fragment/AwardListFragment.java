@@ -172,8 +172,8 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
                 unExpireSize --;
                 expireSize --;
                 expireTotal = expireTotal - list.get(unSelectpositon).getProduct().getProductExchangeWBAmount();
-                // Turns the ship button gray when no unexpired selection remains either.
-                if((unExpireSize - expireSize) == 0){
+                // Turns the ship button gray when no selection remains at all.
+                if(unExpireSize == 0){
                     tvControl.setBackgroundResource(R.drawable.shape_btn_gray);
                 }
                 selectList.remove(list.get(unSelectpositon));
@@ -270,8 +270,11 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
     @Override
     public void displayAwards(List<Award> list) {
         rvAward.complete();
-        this.list.addAll(list);
-        if(list == null || list.size() == 0){
+        // A null page adds nothing; the buttons show while any award is listed.
+        if(list != null){
+            this.list.addAll(list);
+        }
+        if(this.list.size() == 0){
             llButton.setVisibility(View.GONE);
         }else{
             llButton.setVisibility(View.VISIBLE);
@@ -279,7 +282,7 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         awardAdapter.setList(this.list);
         awardAdapter.notifyDataSetChanged();
         // A page shorter than pageSize is the last one, so load-more is turned off.
-        if(list.size() < pageSize){
+        if(list == null || list.size() < pageSize){
             rvAward.setLoadMoreEnable(false);
             rvAward.onNoMore("");
         }
@@ -296,6 +299,10 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
             award.setAwardDescription2(DateUtils.getNowStringDate());
             list.set(list.indexOf(award),award);
         }
+        // The expired selections are unchecked too, as the counters were reset on confirm.
+        for (Award award : selectList){
+            list.get(list.indexOf(award)).setCheck(false);
+        }
         // Not null here: a request is only sent when total > 0, which requires at least one
         // select() call.
         awardExchangeWB.getAwardList().clear();
@@ -305,14 +312,18 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         awardAdapter.notifyDataSetChanged();
         tvExchange.setText("兑换哇币");
         tvExchange.setBackgroundResource(R.drawable.shape_btn_gray);
+        tvControl.setBackgroundResource(R.drawable.shape_btn_gray);
         showToast(String.format(getResources().getString(R.string.string_exchange_wabi_success_toast),StringUtil.num2String(total)),R.color.mainGreen);
         total = 0;
     }
 
     @Override
     public void onFailExchangeWB(String message) {
-        // Only the expired selections are unchecked here.
+        // Every selection is unchecked, as the counters were reset on confirm.
         for (Award award : selectList){
+            list.get(list.indexOf(award)).setCheck(false);
+        }
+        for (Award award : removeList){
             list.get(list.indexOf(award)).setCheck(false);
         }
         awardExchangeWB.getAwardList().clear();
@@ -321,16 +332,18 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         awardAdapter.setList(list);
         awardAdapter.notifyDataSetChanged();
         showToast(message,R.color.mainGreen);
+        tvExchange.setText("兑换哇币");
         tvExchange.setBackgroundResource(R.drawable.shape_btn_gray);
+        tvControl.setBackgroundResource(R.drawable.shape_btn_gray);
         total = 0;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads page 1 once per raised flag, then clears the flag.
+        // Reloads from page 1, as a pull does, once per raised flag, then clears the flag.
         if(isRefreshData){
-            mPresenter.getAwards(1,pageSize);
+            onRefresh();
             isRefreshData = false;
         }
 
@@ -351,7 +364,7 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         switch (view.getId()) {
             case R.id.tv_exchange:
                 // unExpireSize counts all selections, so this is true whenever anything is
-                // selected.
+                // selected; unExpireSize - expireSize is the count of unexpired ones.
                 if(expireSize > 0 || unExpireSize > 0){
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     View convertView = LayoutInflater.from(mContext).inflate(R.layout.dialog_fail, null);
@@ -366,13 +379,13 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
                     tvCancel.setText("取消");
                     tvSure.setText("确定");
                     final Dialog dialog = builder.create();
-                    if(expireSize > 0 && unExpireSize > 0){
+                    if(expireSize > 0 && unExpireSize - expireSize > 0){
                         tvContent.setGravity(Gravity.LEFT);
                         // Arguments are the expired count, the unexpired count (unExpireSize -
                         // expireSize) and the coin total.
                         tvContent.setText(String.format(getResources().getString(R.string.string_exchange_wabi_fail_result), expireSize + "",(unExpireSize - expireSize) + "",total + ""));
                         dialog.show();
-                    }else if(expireSize > 0 && unExpireSize == 0){
+                    }else if(expireSize > 0 && unExpireSize - expireSize == 0){
                         tvContent.setGravity(Gravity.LEFT);
                         tvTitle.setText("奖品已超出兑换有效期");
                         tvContent.setText("很抱歉，奖品已超出兑换有效期，如有问题请联系客服微信：support_example01");

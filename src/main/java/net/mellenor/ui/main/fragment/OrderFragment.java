@@ -35,7 +35,11 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
   List<Order> list = new ArrayList<>();
   @Override
   public void showError(String msg) {
-
+    // The spinner stops, and the next load-more asks again for the page that failed.
+    rvOrder.complete();
+    if (pageNum > 1) {
+      pageNum--;
+    }
   }
 
   @Override
@@ -102,9 +106,11 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
     if (isRefreshData) {
       // The flag is cleared before reloading, so each time it is set causes only one reload.
       isRefreshData = false;
-      // reload from the first page without keeping the old entries
+      // reload from the first page without keeping the old entries, as a pull does
       pageNum = 1;
       list.clear();
+      orderAdapter.notifyDataSetChanged();
+      rvOrder.setLoadMoreEnable(true);
       mPresenter.getOrders(1, PAGE_SIZE);
     }
   }
