@@ -2,8 +2,9 @@
  * Stand-in for the claw machines (devices, which are not rebuilt): one MQTT client on the broker the
  * app publishes to, subscribed to every device's control topic, Topic_mellenor_Customer2Device/<deviceId>/.
  * A "start" message for a game the stand-in backend started on that device begins it with the claw
- * over (0, 0). Each touch of a direction moves the claw one step when it is released (state "0"):
- * kright/kleft along x, ktop/kbottom (forward/back) along y. The first kcatch brings the claw down:
+ * over (0, 0). Each touch of a direction moves the claw one step when its press (state "1") is
+ * followed by its release (state "0"): kright/kleft along x, ktop/kbottom (forward/back) along y; a
+ * release before its press moves nothing, and the press after it stays held. The first kcatch brings the claw down:
  * the game is won when the claw is over the prize, at (1, 1) unless the host places it elsewhere, and
  * missed otherwise. A game that gets no catch in its play time (the app's 3-s start and 25-s play
  * countdowns and a second more, PLAY_MILLIS, unless the host gives another) is interrupted. The results go to the
@@ -32,11 +33,12 @@ public class ClawMachine implements MqttCallback {
     /** The app's 3-s start countdown, its play countdown from 25 s down to 0 (26 s), and a second more. */
     public static final long PLAY_MILLIS = (3 + 26 + 1) * 1000;
 
-    /** A game in play on a device: its id and where the claw is. */
+    /** A game in play on a device: its id, where the claw is, and the direction held pressed. */
     private static class Play {
         final String gameId;
         int x;
         int y;
+        String pressed;
 
         Play(String gameId) {
             this.gameId = gameId;
@@ -101,7 +103,10 @@ public class ClawMachine implements MqttCallback {
             plays.remove(deviceId);
             int[] prize = prizes.getOrDefault(deviceId, new int[] {1, 1});
             backend.game.caught(gameId, play.x == prize[0] && play.y == prize[1]);
-        } else if ("0".equals(command.get("state").getAsString())) {
+        } else if ("1".equals(command.get("state").getAsString())) {
+            play.pressed = control;
+        } else if ("0".equals(command.get("state").getAsString()) && control.equals(play.pressed)) {
+            play.pressed = null;
             play.x += "kright".equals(control) ? 1 : "kleft".equals(control) ? -1 : 0;
             play.y += "ktop".equals(control) ? 1 : "kbottom".equals(control) ? -1 : 0;
         }

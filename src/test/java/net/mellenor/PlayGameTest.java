@@ -92,6 +92,9 @@ public class PlayGameTest extends BackendTest {
         Dialog result = resultDialog();
         assertEquals("小熊", text(result, R.id.tv_dec));
         assertEquals(1, device.get("deviceState").getAsInt());
+        // back, which the game screen takes for itself, leaves the dialog
+        result.onBackPressed();
+        assertTrue(result.isShowing());
         click(result.findViewById(R.id.tv_back));
         assertTrue(game.isFinishing());
     }

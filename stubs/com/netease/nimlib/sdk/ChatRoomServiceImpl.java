@@ -6,7 +6,8 @@
  * independent mode, as the account given there or an anonymous guest. Entering posts a
  * ChatRoomRoomMemberInAttachment notification (the entrant's nick, the EnterChatRoomData's notify
  * extension) into the room. The observers registered with observeReceiveMessage receive the messages of
- * the rooms this client is in, one message per event, on the main thread. As with the SDK, a client is
+ * the rooms this client is in on the main thread, those that come before it takes them together in one
+ * event, as the SDK hands on a batch. As with the SDK, a client is
  * not sent back its own sendMessage: the other members get it, with a ChatRoomMessageExtension holding
  * the sender's nick. fetchRoomInfo gives the room's member count and announcement.
  *
@@ -44,7 +45,6 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,6 +71,8 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
     /** The rooms this client is in, with the account it entered each as. */
     private final Map<String, String> entered = new HashMap<>();
     private final List<Observer<List<ChatRoomMessage>>> observers = new CopyOnWriteArrayList<>();
+    /** Messages the main thread has not taken yet: they go to the observers as one event. */
+    private final List<ChatRoomMessage> pending = new ArrayList<>();
 
     ChatRoomServiceImpl(AuthServiceImpl auth, MsgServiceImpl msgService) {
         this.auth = auth;
@@ -160,15 +162,25 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
         return nick == null ? account : nick;
     }
 
-    /** Hands the message to the observers, if this client is in its room. */
+    /** Hands the message to the observers, if this client is in its room, with those still pending. */
     private void post(ChatRoomMessage message) {
         if (!entered.containsKey(message.getSessionId())) {
             return;
         }
-        final List<ChatRoomMessage> event = Collections.singletonList(message);
+        synchronized (pending) {
+            pending.add(message);
+            if (pending.size() > 1) {
+                return;
+            }
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                List<ChatRoomMessage> event;
+                synchronized (pending) {
+                    event = new ArrayList<>(pending);
+                    pending.clear();
+                }
                 for (Observer<List<ChatRoomMessage>> observer : new ArrayList<>(observers)) {
                     observer.onEvent(event);
                 }

@@ -94,6 +94,7 @@ public class MqttPublish {
             IMqttDeliveryToken tokenToken=   flagTopic.publish(tokens);
             tokenToken.waitForCompletion(10000);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -112,6 +113,7 @@ public class MqttPublish {
             MqttMessage mqttMessage = new MqttMessage(jsonObject.toJSONString().getBytes());
             sampleClient.publish(topic, mqttMessage);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -139,6 +141,7 @@ public class MqttPublish {
                 sampleClient.disconnect();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -270,14 +270,19 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
     }
 
     /**
-     * Stops all three timers, dismisses the result dialog while its window still exists, and tears
-     * down the WebView, removing its child views before destroy.
+     * Stops all three timers and the pending handler callbacks, releases the sounds, dismisses the
+     * result dialog while its window still exists, and tears down the WebView, removing its child
+     * views before destroy.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         clearDisposable(disposable);
         clearDisposable(disposable2);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        soundPool.release();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -338,12 +343,15 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
 
     /**
      * Handles the pad views and the catch buttons. ACTION_DOWN picks a direction from the pressed
-     * view and the current camera. ACTION_UP publishes the release for it, and the gesture
-     * detector publishes the press. While the side camera is shown (isFront false) the pad is
+     * view and the current camera. The gesture detector publishes the press, and ACTION_UP then
+     * publishes the release for it. While the side camera is shown (isFront false) the pad is
      * rotated: left sends kbottom, right ktop, top kleft and bottom kright.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // The detector sees each event first, so a quick tap's press (onSingleTapUp) goes out
+        // before its release below.
+        boolean handled = detector.onTouchEvent(event);
          //     kleft - 左键
         //     kright - 右键
         //     ktop - 前键
@@ -481,7 +489,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
         // Returning the detector's result keeps this view on the gesture: onDown always returns
         // true, so ACTION_DOWN is consumed and the matching ACTION_UP comes back here to send the
         // release.
-        return detector.onTouchEvent(event);
+        return handled;
     }
 
     //开始轮询游戏结果
@@ -617,6 +625,8 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        // Held where onDestroy stops it, until the game countdown takes its place.
+                        disposable = d;
                     }
 
                     @Override
@@ -844,6 +854,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
                 tv.setText(roomDes);
                 dialog.show();
                 dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
                 PlatformActionListener platformActionListener = new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

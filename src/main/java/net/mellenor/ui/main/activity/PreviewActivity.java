@@ -514,6 +514,7 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
                             mVideoView.setVideoPath(isFront ? sidePlayUrl : frontPlayUrl);
                             mVideoView.start();
                             isFront = !isFront;
+                            mVideoPath = isFront ? frontPlayUrl : sidePlayUrl;
                             if (flSwitch.getVisibility() == View.VISIBLE) {
                                 flSwitch.setVisibility(View.GONE);
                             }
@@ -832,7 +833,7 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
     public void disPlayuserurl(UserPicurl users) {
         try {
             // The user index is also the slot in images, so at most four users can be shown.
-            for (int i = 0; i < users.getUsers().size(); i++) {
+            for (int i = 0; i < users.getUsers().size() && i < images.length; i++) {
                 images[i].setVisibility(View.VISIBLE);
                 ImageLoader.load(mContext, users.getUsers().get(i).getUserPicUrl(), images[i]);
             }

@@ -62,6 +62,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -353,8 +354,11 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
         if (!isMyServiceRunning(MusicService.class))
             initMusic();
         // Resets the device state to unknown. A later notification moves it to 0 or 1 without
-        // reloading the stream, because only a change from -1 triggers a reload.
-        state = -2;
+        // reloading the stream, because only a change from -1 triggers a reload; a broken device
+        // stays -1, so its recovery still reloads it.
+        if (state != -1) {
+            state = -2;
+        }
 
         sendReconnectMessage();
         //播放视频
@@ -452,8 +456,14 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
         incomingChatRoomMsg = new Observer<List<ChatRoomMessage>>() {
             @Override
             public void onEvent(List<ChatRoomMessage> messages) {
-                // Only the first message of each batch is read. The three checks below are
+                // A batch is taken one message at a time. The three checks below are
                 // independent, so one message can add more than one row to the chat list.
+                if (messages.size() > 1) {
+                    for (ChatRoomMessage message : messages) {
+                        onEvent(Collections.singletonList(message));
+                    }
+                    return;
+                }
                 if (messages.get(0).getAttachment() instanceof ChatRoomNotificationAttachment) {
                     if (((ChatRoomNotificationAttachment) messages.get(0).getAttachment()).getType().equals(NotificationType.ChatRoomMemberIn)) {
                         //个人进入房间
@@ -711,8 +721,8 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
                 sendReconnectMessage();
                 return;
             }
-            // Reconnects always reload mVideoPath, the front stream once initRoom has set it, not
-            // frontPlayUrl or sidePlayUrl as chosen by the camera switch.
+            // Reconnects reload mVideoPath: the front stream once initRoom has set it, then the
+            // stream of the camera the switch chose.
             mVideoView.setVideoPath(mVideoPath);
             mVideoView.start();
             if (mLoadingView != null) {
@@ -1066,7 +1076,7 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
                     chattingModel.setType(3);
                     list.add(chattingModel);
                     commentAdapter.setList(list);
-                    commentAdapter.notifyItemInserted(0);
+                    commentAdapter.notifyItemInserted(list.size() - 1);
                 } catch (Exception e) {
 
                 }
@@ -1202,6 +1212,7 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
                     mVideoView.setVideoPath(isFront ? sidePlayUrl : frontPlayUrl);
                     mVideoView.start();
                     isFront = isFront ? false : true;
+                    mVideoPath = isFront ? frontPlayUrl : sidePlayUrl;
                     if (flSwitch.getVisibility() == View.VISIBLE)
                         flSwitch.setVisibility(View.GONE);
                 } catch (NullPointerException e) {
@@ -1248,6 +1259,7 @@ public class RoomActivity extends BaseActivity<RoomPresenter> implements RoomCon
                     mVideoView.setVideoPath(isFront ? sidePlayUrl : frontPlayUrl);
                     mVideoView.start();
                     isFront = isFront ? false : true;
+                    mVideoPath = isFront ? frontPlayUrl : sidePlayUrl;
                     iconView2.setText(isFront ? R.string.ico_view_left : R.string.ico_view_right);
                     if (flSwitch.getVisibility() == View.VISIBLE)
                         flSwitch.setVisibility(View.GONE);
