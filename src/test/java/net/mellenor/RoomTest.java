@@ -281,6 +281,19 @@ public class RoomTest extends BackendTest {
     }
 
     @Test
+    public void anEmptyRanksCardOpensNoVideo() throws Exception {
+        backend.addRoom("热门", "小熊", 20, 2, 1);
+        Activity room = Launch.room(0);
+        click(room.findViewById(R.id.iv_second));
+        Activity card = Launch.next(room);
+        assertEquals(Arrays.asList("虚位以待"), Views.texts(card, R.id.tv_flag));
+
+        click(card.findViewById(R.id.civ_avatar1));
+
+        assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
     public void winnersCardOpensTheWinnersVideos() throws Exception {
         backend.addRoom("热门", "小熊", 20, 2, 1);
         backend.addRoom("热门", "兔子", 10, 2, 1);
@@ -360,7 +373,7 @@ public class RoomTest extends BackendTest {
     public void productDetailShowsTheRoomsPrize() throws Exception {
         JsonObject product = backend.addRoom("热门", "小熊", 20, 2, 1).getAsJsonObject("product");
         product.addProperty("productSummary", "软软的小熊");
-        product.addProperty("productIntroduction", "尺寸|30cm,材质|毛绒");
+        product.addProperty("productIntroduction", "尺寸|30cm,材质|毛绒,产地");
         Activity room = Launch.room(0);
 
         click(room.findViewById(R.id.icon_right));
@@ -368,8 +381,8 @@ public class RoomTest extends BackendTest {
 
         Loopers.waitUntil("the product", () -> Views.texts(detail, R.id.tv_product_dis).contains("软软的小熊"));
         assertEquals(Arrays.asList("小熊"), Views.texts(detail, R.id.tv_product_name));
-        assertEquals(Arrays.asList("尺寸", "材质"), Views.texts(detail, R.id.tv_titile));
-        assertEquals(Arrays.asList("30cm", "毛绒"), Views.texts(detail, R.id.tv_content));
+        assertEquals(Arrays.asList("尺寸", "材质", "产地"), Views.texts(detail, R.id.tv_titile));
+        assertEquals(Arrays.asList("30cm", "毛绒", ""), Views.texts(detail, R.id.tv_content));
     }
 
     @Test

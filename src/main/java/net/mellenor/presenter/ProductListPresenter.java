@@ -105,7 +105,9 @@ public class ProductListPresenter extends RxPresenter<ProductListContract.View>
                         mView, "网络异常") {
                     @Override
                     public void onNext(MyHttpResponse<CheckInCalendar> checkInCalendarMyHttpResponse) {
-                        mView.successCheckIn(checkInCalendarMyHttpResponse.getResult());
+                        // A refused check-in reaches the view without a result, which it shows as a failure.
+                        mView.successCheckIn(checkInCalendarMyHttpResponse.getCode() == 200
+                                ? checkInCalendarMyHttpResponse.getResult() : null);
                     }
                 }));
     }

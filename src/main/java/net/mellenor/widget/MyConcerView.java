@@ -23,11 +23,13 @@ public class MyConcerView extends View {
     public MyConcerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context =context;
-        // Field initialisers run before this body, so the styled value read here replaces the
-        // "left_bottom" default.
+        // Field initialisers run before this body, so a styled value read here replaces the
+        // "left_bottom" default; without one the default stays.
         TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.MyConcerView);
         try {
-            orientation =typedArray.getString(0);
+            if (typedArray.hasValue(0)) {
+                orientation =typedArray.getString(0);
+            }
         } finally {
             typedArray.recycle();
         }

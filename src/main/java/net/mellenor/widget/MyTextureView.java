@@ -33,7 +33,7 @@ public class MyTextureView extends PLVideoTextureView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // square view: height follows width
-        int width = widthMeasureSpec;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = width;
 
         setMeasuredDimension(width, height);

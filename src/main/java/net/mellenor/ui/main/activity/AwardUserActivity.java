@@ -210,7 +210,7 @@ public class AwardUserActivity extends BaseActivity<AwardUserPresenter> implemen
             tvFlag.setText(card.getUserName());
             tvExtra.setText(card.getTotalCost());
             tvSuccessPercent.setText(card.getTotalSuccessRate());
-            tvSuccessCount.setText(card.getSuccessTimes().toString());
+            tvSuccessCount.setText(card.getSuccessTimes() == null ? "" : card.getSuccessTimes().toString());
             for (int i = 0; i < card.getSuccessGameVideos().size(); i++) {
                 ImageLoader.getInstance().loadAll(mContext, card.getSuccessGameVideos().get(i).getGameVideoCoverUrl(), circleImageViews[i]);
 
@@ -229,6 +229,10 @@ public class AwardUserActivity extends BaseActivity<AwardUserPresenter> implemen
 
     @OnClick({R.id.tv_question_title, R.id.icon_go, R.id.civ_avatar1, R.id.civ_avatar2, R.id.civ_avatar3, R.id.civ_avatar4, R.id.civ_avatar5})
     public void onViewClicked(View view) {
+        // Until the card has come, the covers have no videos to open.
+        if (card == null && view.getId() != R.id.tv_question_title && view.getId() != R.id.icon_go) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_question_title:
                 goWeb("http://protocol.clawgame.example/#/designation");

@@ -104,6 +104,9 @@ public class VideoPlayActivity extends BaseActivity<VideoPlayPresenter> implemen
                 }
             });
         }catch (NullPointerException e){
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             Toast.makeText(mContext, "网络异常请重新加载", Toast.LENGTH_SHORT).show();
         }
     }

@@ -46,7 +46,7 @@ public class AppealDetailAdapter extends RecyclerView.Adapter<AppealDetailAdapte
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View convertView = inflater.inflate(R.layout.item_appeal_detail, null);
+    View convertView = inflater.inflate(R.layout.item_appeal_detail, parent, false);
     ViewHolder viewHolder = new ViewHolder(convertView);
     return viewHolder;
   }

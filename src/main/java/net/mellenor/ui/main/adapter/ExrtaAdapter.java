@@ -43,7 +43,7 @@ public class ExrtaAdapter extends RecyclerView.Adapter<ExrtaAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_extra, null);
+        View view = inflater.inflate(R.layout.item_extra, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -36,7 +36,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_product_dis,null);
+        View view = inflater.inflate(R.layout.item_product_dis,parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return  viewHolder;
     }
@@ -45,10 +45,11 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         // The pipe is escaped because split takes a regex. "Size|20cm" gives the title "Size" and
-        // the content "20cm". Text after a second "|" is dropped, and a string with no "|" has no
-        // content part.
-        String title = strings[position].split("\\|")[0];
-        String content = strings[position].split("\\|")[1];
+        // the content "20cm". Text after a second "|" is dropped, and a string with no "|", or
+        // nothing after it, has an empty content part.
+        String[] parts = strings[position].split("\\|");
+        String title = parts[0];
+        String content = parts.length > 1 ? parts[1] : "";
         holder.tvTitile.setText(title);
         holder.tvContent.setText(content);
     }

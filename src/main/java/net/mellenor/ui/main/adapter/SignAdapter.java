@@ -39,7 +39,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_sign, null);
+        View view = inflater.inflate(R.layout.item_sign, parent, false);
         ViewHolder viewHolder=new ViewHolder(view);
         return viewHolder;
     }

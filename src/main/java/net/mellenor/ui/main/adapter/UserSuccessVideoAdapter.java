@@ -62,9 +62,8 @@ public class UserSuccessVideoAdapter extends RecyclerView.Adapter<UserSuccessVid
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Set before the try, so the icon font is applied even when the rest of the bind throws.
         holder.iconArrawRight.setTypeface(typeface);
-        // Any exception in this block is caught and dropped. Views after the failing call keep
-        // whatever the recycled holder last showed, and the click listener may be left from an
-        // earlier row.
+        // Any exception in this block is caught. Views after the failing call keep whatever the
+        // recycled holder last showed, and the row's click listener is cleared.
         try {
             ImageLoader.getInstance().loadAll(context, successVideos.get(position).getGameVideoCoverUrl(), holder.civAvatar);
             holder.tvName.setText(successVideos.get(position).getProductName());
@@ -82,7 +81,7 @@ public class UserSuccessVideoAdapter extends RecyclerView.Adapter<UserSuccessVid
                 }
             });
         } catch (Exception e) {
-
+            holder.cl.setOnClickListener(null);
         }
     }
 

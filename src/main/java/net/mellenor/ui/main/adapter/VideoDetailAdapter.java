@@ -49,7 +49,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
 
     @Override
     public VideoDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_video_big, null);
+        View view = inflater.inflate(R.layout.item_video_big, parent, false);
         VideoDetailAdapter.ViewHolder viewHolder = new VideoDetailAdapter.ViewHolder(view);
         return viewHolder;
     }
