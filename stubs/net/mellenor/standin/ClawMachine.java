@@ -4,9 +4,9 @@
  * A "start" message for a game the stand-in backend started on that device begins it with the claw
  * over (0, 0). Each touch of a direction moves the claw one step when its press (state "1") is
  * followed by its release (state "0"): kright/kleft along x, ktop/kbottom (forward/back) along y; a
- * release before its press moves nothing, and the press after it stays held. The first kcatch brings the claw down:
- * the game is won when the claw is over the prize, at (1, 1) unless the host places it elsewhere, and
- * missed otherwise. A game that gets no catch in its play time (the app's 3-s start and 25-s play
+ * release before its press moves nothing, and the press after it stays held. The first kcatch brings
+ * the claw down: the game is won when the claw is over the prize, at (1, 1) unless the host places it
+ * elsewhere, and missed otherwise. A game that gets no catch in its play time (the app's 3-s start and 25-s play
  * countdowns and a second more, PLAY_MILLIS, unless the host gives another) is interrupted. The results go to the
  * backend's GameRoutes, which serves them to the app.
  */
