@@ -1,13 +1,16 @@
 package net.mellenor;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
 import net.mellenor.di.module.HttpModule;
 import net.mellenor.standin.StandInBackend;
+import net.mellenor.widget.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,6 +28,22 @@ public abstract class BackendTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * The user scrolls to the end of the list while the server is down; once the screen has given
+     * up that page (its list no longer loading), the server is back and the user scrolls to the end
+     * again.
+     */
+    protected void loadMoreFailsThenScrollAgain(SwipeRecyclerView pages) throws Exception {
+        RecyclerView list = pages.getRecyclerView();
+        backend.down = true;
+        list.scrollBy(0, 100000);
+        assertTrue("no page asked for", (Boolean) PaymentTest.field(pages, "isLoadingMore"));
+        Loopers.waitUntil("the failed page given up", () -> !(Boolean) PaymentTest.field(pages, "isLoadingMore"));
+        backend.down = false;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
     }
 
     @After

@@ -2,7 +2,6 @@ package net.mellenor;
 
 import static net.mellenor.Views.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,16 +163,11 @@ public class MessageTest extends BackendTest {
             backend.messages.addMessage(userId, 1, "已发货", "包裹" + i, 5);
         }
         Activity tabs = Launch.next(tapFirstCount(notifications(Launch.launcher().get())));
-        RecyclerView list = shippingList(tabs);
+        SwipeRecyclerView pages = shippingTab(tabs);
+        RecyclerView list = pages.getRecyclerView();
         Loopers.waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10 + 1);
 
-        backend.down = true;
-        list.scrollBy(0, 100000);
-        assertFalse(Views.shown(list, R.id.footer_view).isEmpty());
-        Loopers.waitUntil("the failed page given up", () -> Views.shown(list, R.id.footer_view).isEmpty());
-        backend.down = false;
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
+        loadMoreFailsThenScrollAgain(pages);
         Loopers.waitUntil("the second page", () -> list.getAdapter().getItemCount() == 20 + 1);
 
         // two tabs away, the shipping tab's view is destroyed; back on it, it is built again
@@ -181,7 +175,7 @@ public class MessageTest extends BackendTest {
         click(strip.getChildAt(1));
         click(strip.getChildAt(2));
         click(strip.getChildAt(0));
-        RecyclerView rebuilt = shippingList(tabs);
+        RecyclerView rebuilt = shippingTab(tabs).getRecyclerView();
         assertTrue(rebuilt != list);
         Loopers.waitUntil("the first page again", () -> rebuilt.getAdapter().getItemCount() == 10 + 1);
         rebuilt.scrollBy(0, -100);
@@ -232,10 +226,10 @@ public class MessageTest extends BackendTest {
     }
 
     /** The list of the shipping tab, in the view its fragment has now. */
-    private static RecyclerView shippingList(Activity tabs) {
+    private static SwipeRecyclerView shippingTab(Activity tabs) {
         for (Fragment fragment : ((FragmentActivity) tabs).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CenterMessageFragment && fragment.getView() != null) {
-                return ((SwipeRecyclerView) fragment.getView().findViewById(R.id.srv)).getRecyclerView();
+                return fragment.getView().findViewById(R.id.srv);
             }
         }
         throw new AssertionError("no shipping tab");

@@ -180,12 +180,7 @@ public class PaymentTest extends BackendTest {
         Loopers.waitUntil("this month", () -> list.getAdapter().getItemCount() == 10 + 1);
         assertEquals(Arrays.asList("抓娃娃", "-20", month + "-01 10:19:00"), Arrays.asList(Views.texts(history, R.id.tv_item).get(0),
                 Views.texts(history, R.id.tv_amount).get(0), Views.texts(history, R.id.tv_time).get(0)));
-        backend.down = true;
-        list.scrollBy(0, 100000);
-        Loopers.waitUntil("the failed month given up", () -> Views.shown(list, R.id.footer_view).isEmpty());
-        backend.down = false;
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
+        loadMoreFailsThenScrollAgain(history.findViewById(R.id.rv));
         Loopers.waitUntil("the month before", () -> list.getAdapter().getItemCount() == 11 + 1);
         list.scrollBy(0, 100000);
         Loopers.waitUntil("its purchase", () -> Views.texts(history, R.id.tv_amount).contains("+66"));

@@ -215,12 +215,7 @@ public class PrizeTest extends BackendTest {
         RecyclerView orders = list(prizes, R.id.rv_order);
         Loopers.waitUntil("the first page", () -> orders.getAdapter().getItemCount() == 20 + 1);
 
-        backend.down = true;
-        orders.scrollBy(0, 100000);
-        Loopers.waitUntil("the failed page given up", () -> Views.shown(orders, R.id.footer_view).isEmpty());
-        backend.down = false;
-        orders.scrollBy(0, -100);
-        orders.scrollBy(0, 100000);
+        loadMoreFailsThenScrollAgain(prizes.findViewById(R.id.rv_order));
         Loopers.waitUntil("the second page", () -> orders.getAdapter().getItemCount() == 21 + 1);
     }
 

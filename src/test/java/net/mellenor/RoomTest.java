@@ -326,12 +326,7 @@ public class RoomTest extends BackendTest {
         RecyclerView list = pages.getRecyclerView();
         Loopers.waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
 
-        backend.down = true;
-        list.scrollBy(0, 100000);
-        Loopers.waitUntil("the failed page given up", () -> !(Boolean) PaymentTest.field(pages, "isLoadingMore"));
-        backend.down = false;
-        list.scrollBy(0, -100);
-        list.scrollBy(0, 100000);
+        loadMoreFailsThenScrollAgain(pages);
         Loopers.waitUntil("the second page", () -> list.getAdapter().getItemCount() == 21);
     }
 
