@@ -300,12 +300,8 @@ public class RoomTest extends BackendTest {
         String gold = backend.userOfPhone("13900000001").get("userId").getAsString();
         backend.room.addWinningGame("1", gold);
         backend.room.addWinningGame("2", gold);
-        Activity room = Launch.room(0);
-        click(room.findViewById(R.id.iv_first));
-        Activity card = Launch.next(room);
 
-        click(card.findViewById(R.id.icon_go));
-        Activity videos = Launch.next(card);
+        Activity videos = goldWinnersVideos();
 
         Loopers.waitUntil("the videos", () -> Views.texts(videos, R.id.tv_name).equals(Arrays.asList("兔子", "小熊")));
     }
@@ -317,17 +313,22 @@ public class RoomTest extends BackendTest {
         for (int i = 0; i < 21; i++) {
             backend.room.addWinningGame("1", gold);
         }
-        Activity room = Launch.room(0);
-        click(room.findViewById(R.id.iv_first));
-        Activity card = Launch.next(room);
-        click(card.findViewById(R.id.icon_go));
-        Activity videos = Launch.next(card);
+        Activity videos = goldWinnersVideos();
         SwipeRecyclerView pages = videos.findViewById(R.id.rv);
         RecyclerView list = pages.getRecyclerView();
         Loopers.waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
 
         loadMoreFailsThenScrollAgain(pages);
         Loopers.waitUntil("the second page", () -> list.getAdapter().getItemCount() == 21);
+    }
+
+    /** From the app's start into the first room, through its gold winner's card, to that winner's videos. */
+    private static Activity goldWinnersVideos() throws Exception {
+        Activity room = Launch.room(0);
+        click(room.findViewById(R.id.iv_first));
+        Activity card = Launch.next(room);
+        click(card.findViewById(R.id.icon_go));
+        return Launch.next(card);
     }
 
     @Test
