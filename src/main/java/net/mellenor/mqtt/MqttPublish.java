@@ -99,7 +99,7 @@ public class MqttPublish {
     }
 
     /**
-     * Publishes with the MqttMessage default QoS of 1, whereas getToken uses QoS 0.
+     * Publishes with the MqttMessage default QoS of 1, whereas sendControl uses QoS 0.
      */
     public void start(String userId,String control,String deviceId,String gameId){
         try {
@@ -121,7 +121,7 @@ public class MqttPublish {
      * Sends one control command. Passing flag false makes this the final command: the client
      * disconnects right after publishing.
      */
-    public void getToken(String userId,String control,String deviceId,String content,int controlId,String state,boolean flag,String gameId) {
+    public void sendControl(String userId,String control,String deviceId,String content,int controlId,String state,boolean flag,String gameId) {
         this.flag=flag;
         try {
             JSONObject jsonObject= new JSONObject();

@@ -320,7 +320,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
     public boolean onSingleTapUp(MotionEvent e) {
         // Sends the press, "1", for the orientation chosen on ACTION_DOWN. A long press sends the
         // same message.
-        mqttPublish.getToken(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "1", true, gameId);
+        mqttPublish.sendControl(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "1", true, gameId);
         return true;
     }
 
@@ -332,7 +332,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
 
     @Override
     public void onLongPress(MotionEvent e) {
-        mqttPublish.getToken(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "1", true, gameId);
+        mqttPublish.sendControl(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "1", true, gameId);
 
     }
 
@@ -435,14 +435,14 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
             // is stopped so its zero tick cannot send a second catch, and the catch view stops
             // listening.
             if ("kcatch".equals(orientation)) {
-                mqttPublish.getToken(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "0", false, gameId);
+                mqttPublish.sendControl(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "0", false, gameId);
                 showProgressDialog();
                 if (disposable != null) {
                     disposable.dispose();
                 }
                 viewCatch.setOnTouchListener(null);
             } else {
-                mqttPublish.getToken(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "0", true, gameId);
+                mqttPublish.sendControl(SharedPreferenceUtil.getUserId(), "control", deviceId, orientation, controlId, "0", true, gameId);
             }
 
             // The two-button flow moves one stage per release: front becomes side, and a release
@@ -462,8 +462,8 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
                 } else if ("side".equals(status)) {
                     // Catch press and release are sent back to back under the same controlId, then
                     // the game countdown is stopped before it can reach zero.
-                    mqttPublish.getToken(SharedPreferenceUtil.getUserId(), "control", deviceId, "kcatch", controlId, "1", true, gameId);
-                    mqttPublish.getToken(SharedPreferenceUtil.getUserId(), "control", deviceId, "kcatch", controlId, "0", false, gameId);
+                    mqttPublish.sendControl(SharedPreferenceUtil.getUserId(), "control", deviceId, "kcatch", controlId, "1", true, gameId);
+                    mqttPublish.sendControl(SharedPreferenceUtil.getUserId(), "control", deviceId, "kcatch", controlId, "0", false, gameId);
                     if (disposable != null) {
                         disposable.dispose();
                     }
@@ -562,7 +562,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
                         // incrementing it, and result polling starts. Disposing disposable before
                         // this point prevents it.
                         if (aLong == 0) {
-                            mqttPublish.getToken(SharedPreferenceUtil.getUserId(), "control", deviceId, "kcatch", controlId++, "0", false, gameId);
+                            mqttPublish.sendControl(SharedPreferenceUtil.getUserId(), "control", deviceId, "kcatch", controlId++, "0", false, gameId);
                             showProgressDialog();
 
                         }
