@@ -81,10 +81,10 @@ public class PlayGamePresenter extends RxPresenter<PlayGameContract.View> implem
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<GameResult>>(mView,"网络异常") {
                     @Override
-                    public void onNext(MyHttpResponse<GameResult> integerMyHttpResponse) {
+                    public void onNext(MyHttpResponse<GameResult> gameResultMyHttpResponse) {
                         // For any code but 200 the view is not called.
-                        if (integerMyHttpResponse.getCode() == 200){
-                            mView.disPlayGameResults(integerMyHttpResponse.getResult());
+                        if (gameResultMyHttpResponse.getCode() == 200){
+                            mView.disPlayGameResults(gameResultMyHttpResponse.getResult());
                         }
                     }
 
