@@ -19,16 +19,16 @@ public interface PlayGameContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getGameToken(String RoomId);
+        void getGameToken(String roomId);
 
         void operation(String cmd, String token);
 
         /**
-         * getGameResults and cancelGame take the same kind of git argument.
+         * getGameResults and cancelGame both take the game id.
          */
-        void getGameResults(String git);
+        void getGameResults(String gameId);
 
-        void cancelGame(String git);
+        void cancelGame(String gameId);
 
         void getRoomToken(String roomId, String userId);
     }

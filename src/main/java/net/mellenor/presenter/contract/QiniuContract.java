@@ -27,11 +27,11 @@ public interface QiniuContract {
      */
     interface Presenter extends BasePresenter<View>{
 
-        void getRoom(String catchId);
+        void getRoom(String roomId);
 
-        void getGameToken(String catchId);
+        void getGameToken(String roomId);
 
-        void getDeviceState(String deviceId);
+        void getDeviceState(String roomId);
 
         void getUser();
 
@@ -48,7 +48,7 @@ public interface QiniuContract {
 
         void orderQuery(String orOderNumber);
 
-        void leaveRoom(String catchId);
+        void leaveRoom(String roomId);
     }
     /**
      * Callbacks the presenter drives with its results.
