@@ -118,10 +118,9 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
     private String status = "front"; //默认是正面欧
     private boolean isDown = false;
     /**
-     * disposable is the game countdown, disposable2 the retry countdown in the result dialog, and
-     * disposable3 the result polling.
+     * disposable is the game countdown; retryCountdown runs on the result dialog's retry button.
      */
-    Disposable disposable,disposable2,disposable3;
+    Disposable disposable,retryCountdown,resultPolling;
     String gameId = "";
     String roomId = "";
     private String gameToken = "";
@@ -278,7 +277,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         clearDisposable(disposable);
-        clearDisposable(disposable2);
+        clearDisposable(retryCountdown);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -286,7 +285,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
         if (dialog != null) {
             dialog.dismiss();
         }
-        clearDisposable(disposable3);
+        clearDisposable(resultPolling);
         try {
             if (webView!=null){
                 webView.removeAllViews();
@@ -502,7 +501,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
      * seconds polling stops. showDialog removes both timers when a final result arrives.
      */
     private void showProgressDialog() {
-        disposable3 = Observable.interval(1, TimeUnit.SECONDS)
+        resultPolling = Observable.interval(1, TimeUnit.SECONDS)
                 .startWith(0L).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
@@ -525,7 +524,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
             public void run() {
                 // pd is non-null here only if the 8 second dialog was shown and no result cleared
                 // it, so the activity closes only in that case.
-                clearDisposable(disposable3);
+                clearDisposable(resultPolling);
                 if (pd != null) {
                     pd.dismiss();
                     finish();
@@ -581,7 +580,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
      */
     private void cutTime2(Long count, TextView tv) {
 
-        disposable2 = Observable.interval(1, TimeUnit.SECONDS)
+        retryCountdown = Observable.interval(1, TimeUnit.SECONDS)
                 .take(count + 1).map(new Function<Long, Long>() {    //因为是从0开始所以要加1
                     @Override
                     public Long apply(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
@@ -679,7 +678,7 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            clearDisposable(disposable3);
+            clearDisposable(resultPolling);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             // 得到加载view，该布局view作为弹出框的内容
             LayoutInflater inflater = getLayoutInflater();
@@ -754,8 +753,8 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
-                                if (disposable2 != null) {
-                                    disposable2.dispose();
+                                if (retryCountdown != null) {
+                                    retryCountdown.dispose();
                                 }
                                 mPresenter.getGameToken(roomId);
                             }
@@ -789,8 +788,8 @@ public class PlayGameActivity extends BaseActivity<PlayGamePresenter> implements
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            if (disposable2 != null) {
-                                disposable2.dispose();
+                            if (retryCountdown != null) {
+                                retryCountdown.dispose();
                             }
                             mPresenter.getGameToken(roomId);
                         }
