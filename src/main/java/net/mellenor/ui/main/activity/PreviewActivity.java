@@ -271,7 +271,7 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
     private String exchangeTradeId = "";
     AVIMClient mClient;
     private Integer deviceState;
-    Disposable disposable2;
+    Disposable roomPolling;
     private boolean iswakeLock = true;
     VideoAdapter videoAdapter;
     private String text = "点击开始游戏";
@@ -332,8 +332,8 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
             Intent intent = new Intent(this, MusicService.class);
             stopService(intent);
         }
-        if (disposable2 != null) {
-            disposable2.dispose();
+        if (roomPolling != null) {
+            roomPolling.dispose();
         }
 
     }
@@ -360,12 +360,12 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
         sendReconnectMessage();
         mVideoView.start();
         mPresenter.getUser();
-        // Assumes disposable2 was assigned in initEventAndData. onStop disposes it, so this
+        // Assumes roomPolling was assigned in initEventAndData. onStop disposes it, so this
         // restarts the poll when the activity comes back to the front.
-        if (disposable2.isDisposed()) {
+        if (roomPolling.isDisposed()) {
             // startWith(0L) polls at once and then every 5 seconds. interval emits on RxJava's
             // computation scheduler, so these presenter calls run off the main thread.
-            disposable2 = Observable.interval(5, TimeUnit.SECONDS)
+            roomPolling = Observable.interval(5, TimeUnit.SECONDS)
                     .startWith(0L)
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -399,8 +399,8 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
         }
         Intent intent = new Intent(this, MusicService.class);
         stopService(intent);
-        if (disposable2 != null) {
-            disposable2.dispose();
+        if (roomPolling != null) {
+            roomPolling.dispose();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -464,7 +464,7 @@ public class PreviewActivity extends BaseActivity<QiniuPresenter> implements Qin
         setControlButtonClick();
         // First poll runs immediately, then every 5 seconds. It is disposed in onStop and
         // onDestroy.
-        disposable2 = Observable.interval(5, TimeUnit.SECONDS)
+        roomPolling = Observable.interval(5, TimeUnit.SECONDS)
                 .startWith(0L)
                 .subscribe(new Consumer<Long>() {
                     @Override
