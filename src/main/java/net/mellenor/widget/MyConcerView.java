@@ -27,8 +27,8 @@ public class MyConcerView extends View {
         // "left_bottom" default; without one the default stays.
         TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.MyConcerView);
         try {
-            if (typedArray.hasValue(0)) {
-                orientation =typedArray.getString(0);
+            if (typedArray.hasValue(R.styleable.MyConcerView_orientation)) {
+                orientation =typedArray.getString(R.styleable.MyConcerView_orientation);
             }
         } finally {
             typedArray.recycle();
