@@ -21,8 +21,7 @@ public class ProductFooterView extends BaseFooterView {
 
     public ProductFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full width, content height.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Passing this as root attaches the layout here and returns this view.
         View convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer_product_view, this);
         view2 = convertView.findViewById(R.id.view);
