@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import net.mellenor.R;
 
 public class ProductFooterView extends BaseFooterView {
-    private View view2;
+    private View loadingView;
 
     public ProductFooterView(Context context) {
         this(context, null);
@@ -24,13 +24,13 @@ public class ProductFooterView extends BaseFooterView {
         setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Passing this as root attaches the layout here and returns this view.
         View convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_footer_product_view, this);
-        view2 = convertView.findViewById(R.id.view);
+        loadingView = convertView.findViewById(R.id.view);
     }
 
 
     @Override
     public void onLoadingMore() {
-        view2.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -38,7 +38,7 @@ public class ProductFooterView extends BaseFooterView {
      * flag.
      */
     public void showText() {
-        view2.setVisibility(GONE);
+        loadingView.setVisibility(GONE);
     }
 
     @Override
