@@ -25,7 +25,7 @@ public class TutorialActivity extends SimpleActivity {
    * Index of the next image to show. It starts at 1 because images[0] is already shown in
    * initEventAndData.
    */
-  int i = 1;
+  int nextImage = 1;
   private String roomId;
   private String url;
   private String roomDes;
@@ -70,8 +70,8 @@ public class TutorialActivity extends SimpleActivity {
       case R.id.iv_tutorial:
         // Each tap shows one more image, and the tap after the last image leaves. With three
         // images, taps 1 and 2 show images 1 and 2, and tap 3 opens RoomActivity.
-        if (i < images.length) {
-          ivTutorial.setImageResource(images[i++]);
+        if (nextImage < images.length) {
+          ivTutorial.setImageResource(images[nextImage++]);
         } else {
           Intent intent = new Intent(mContext, RoomActivity.class);
           intent.putExtra("room_id", roomId);
