@@ -71,8 +71,7 @@ public class ProductFragment extends BaseFragment<ProductListPresenter> implemen
     private List<Banners> banners = new ArrayList<>();
     private int pageNum = 1;
     /**
-     * A page shorter than this ends paging. The getRoomList calls pass 10 directly, so they must
-     * stay equal to this value.
+     * Rooms asked for per page; a page shorter than this ends paging.
      */
     private final int PAGESIZE = 10;
     ProductAdapter productAdapter;
@@ -170,7 +169,7 @@ public class ProductFragment extends BaseFragment<ProductListPresenter> implemen
         // An empty list makes get(0) throw. The catch then skips the first room request and all
         // tabs, but the listener and reflex still run.
         try {
-            mPresenter.getRoomList(list.get(0),1,10);
+            mPresenter.getRoomList(list.get(0),1,PAGESIZE);
             tag=list.get(0);
             for(String title:list){
                 tablayout.addTab(tablayout.newTab().setText(title));
@@ -189,7 +188,7 @@ public class ProductFragment extends BaseFragment<ProductListPresenter> implemen
                     rooms.clear();
                 }
                 rvProduct.setLoadMoreEnable(true);
-                mPresenter.getRoomList(tab.getText().toString(),1,10);
+                mPresenter.getRoomList(tab.getText().toString(),1,PAGESIZE);
             }
 
             @Override
@@ -431,7 +430,7 @@ public class ProductFragment extends BaseFragment<ProductListPresenter> implemen
         // new first page arrives.
         rooms.clear();
         pageNum=1;
-        mPresenter.getRoomList(tag,1,10);
+        mPresenter.getRoomList(tag,1,PAGESIZE);
         productAdapter.notifyDataSetChanged();
 
     }
@@ -439,7 +438,7 @@ public class ProductFragment extends BaseFragment<ProductListPresenter> implemen
     @Override
     public void onLoadMore() {
         // The pre-increment asks for the next page. After the first load this is page 2.
-        mPresenter.getRoomList(tag,++pageNum,10);
+        mPresenter.getRoomList(tag,++pageNum,PAGESIZE);
     }
 
     public void reflex(final TabLayout tabLayout){
