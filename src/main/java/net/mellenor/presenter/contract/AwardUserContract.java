@@ -11,8 +11,8 @@ public interface AwardUserContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Takes userId and gameType, yet the view receives a single Card rather than a list.
+         * Takes roomId and userId, yet the view receives a single Card rather than a list.
          */
-        void getSuccessVideos(String userId, String gameType);
+        void getSuccessVideos(String roomId, String userId);
     }
 }

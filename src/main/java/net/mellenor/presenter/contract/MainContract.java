@@ -12,7 +12,7 @@ import net.mellenor.model.bean.YFPayResutlt;
 public interface MainContract {
     interface Presenter extends BasePresenter<View> {
 
-        void getQiniuToken(String key);
+        void getQiniuToken(String token);
 
         void isUpdate();
 

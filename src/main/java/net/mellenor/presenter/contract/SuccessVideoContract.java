@@ -13,9 +13,9 @@ public interface SuccessVideoContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Takes the same userId and gameType as AwardUserContract, but is paged and returns a
+         * Takes the same userId and roomId as AwardUserContract, but is paged and returns a
          * list.
          */
-        void getSuccessVideos(String userId, String gameType, int pageNum, int pageSize);
+        void getSuccessVideos(String userId, String roomId, int pageNum, int pageSize);
     }
 }

@@ -13,8 +13,8 @@ public interface VideoDetailContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Paged per git; results arrive as GameRecord, not as a video type.
+         * Paged per room; results arrive as GameRecord, not as a video type.
          */
-        void getVideos(String git, int pageNum, int pageSize);
+        void getVideos(String roomId, int pageNum, int pageSize);
     }
 }

@@ -13,6 +13,6 @@ public interface VideoPlayContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getVideo(String videoId);
+        void getVideo(String gameId);
     }
 }
