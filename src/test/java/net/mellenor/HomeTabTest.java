@@ -58,7 +58,6 @@ public class HomeTabTest extends BackendTest {
         return null;
     }
 
-    /** A tap, then the frame after it (ButterKnife ignores a tap until the frame of the last one ran). */
     /** The pages of the banner carousel (the ViewPager inside it). */
     private static ViewGroup bannerPages(Activity main) {
         return (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
