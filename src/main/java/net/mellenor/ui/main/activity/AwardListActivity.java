@@ -64,7 +64,7 @@ public class AwardListActivity extends SimpleActivity {
         tabLayout.setIndicatorinFollowerTv(true);
         tabLayout.setShouldExpand(true);
         // The tab text is 13dp converted to pixels for the current screen density.
-        tabLayout.setTextSize((int)DisplayUtil.dip2px(mContext, 13));
+        tabLayout.setTextSize(DisplayUtil.dip2px(mContext, 13));
         tabLayout.setSelectedTextColorResource(R.color.blueGreyOne);
         tabLayout.setIndicatorColorResource(R.color.blueGreyOne);
         tabLayout.setTextColor(R.color.blueyGreyTwo);
