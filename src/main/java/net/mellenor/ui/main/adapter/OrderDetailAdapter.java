@@ -24,7 +24,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import net.mellenor.R;
 import net.mellenor.component.ImageLoader;
-import net.mellenor.model.bean.Award;
 import net.mellenor.model.bean.Order;
 import net.mellenor.ui.main.activity.BannerDetailActivity;
 
@@ -122,9 +121,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else if (holder instanceof ContentViewHolder) {
             //内容
-            ImageLoader.getInstance().load(mContext, ((Award) order.getAwardList().get(position - 1)).getProduct().getProductPictureUrl(), ((ContentViewHolder) holder).ivPic);
-            ((ContentViewHolder) holder).tvName.setText(((Award) order.getAwardList().get(position - 1)).getProduct().getProductName());
-            ((ContentViewHolder) holder).tvCount.setText(String.format(mContext.getString(R.string.string_count), ((Award) order.getAwardList().get(position - 1)).getAwardCount().toString())
+            ImageLoader.getInstance().load(mContext, order.getAwardList().get(position - 1).getProduct().getProductPictureUrl(), ((ContentViewHolder) holder).ivPic);
+            ((ContentViewHolder) holder).tvName.setText(order.getAwardList().get(position - 1).getProduct().getProductName());
+            ((ContentViewHolder) holder).tvCount.setText(String.format(mContext.getString(R.string.string_count), order.getAwardList().get(position - 1).getAwardCount().toString())
             );
         } else if (holder instanceof FootViewHolder) {
             ((FootViewHolder) holder).tvFeeProblem.setTypeface(typeface);
