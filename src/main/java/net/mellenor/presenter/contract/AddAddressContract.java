@@ -9,10 +9,7 @@ import net.mellenor.model.bean.Delivery;
  */
 public interface AddAddressContract {
     interface View extends BaseView{
-        /**
-         * Receives a Delivery, even though the parameter is named user.
-         */
-        void sendBoradCast(Delivery user);
+        void sendBoradCast(Delivery delivery);
     }
     interface Presenter extends BasePresenter<View>{
         void addAddress(Delivery delivery);

@@ -11,7 +11,7 @@ public interface EditAddressContract {
          */
         void updateAddressSuccess(Delivery delivery);
 
-        void delMessage(String message);
+        void delMessage(String deliveryId);
 
     }
 

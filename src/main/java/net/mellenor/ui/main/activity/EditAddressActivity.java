@@ -256,9 +256,9 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
     }
 
     @Override
-    public void delMessage(String text) {
+    public void delMessage(String deliveryId) {
         Delivery delivery = new Delivery();
-        delivery.setDeliveryId(text);
+        delivery.setDeliveryId(deliveryId);
         // Only the id is filled in. That is what subscribers get to identify the removed address.
         EventBus.getDefault().post(new EventBusBaseBean<Delivery>(114, delivery, ""));
         finish();
@@ -279,13 +279,13 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> impl
     }
 
     @Override
-    public void onAddressSelected(Province address, City city, District district) {
+    public void onAddressSelected(Province province, City city, District district) {
         // The parts are kept separately for the save request. The shown text joins them with no
         // separator, province then city then district.
-        province = address == null ? null : address.getProvinceName();
+        this.province = province == null ? null : province.getProvinceName();
         this.city = city == null ? null : city.getCityName();
         this.district = district == null ? null : district.getDistrictName();
-        String s = (address == null ? "" : address.getProvinceName())
+        String s = (province == null ? "" : province.getProvinceName())
                 + (city == null ? "" : city.getCityName())
                 + (district == null ? "" : district.getDistrictName());
         tvAreaText.setText(s);
