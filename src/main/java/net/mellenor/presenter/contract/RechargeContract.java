@@ -29,11 +29,11 @@ public interface RechargeContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Both take the amount as a String; only wxPay also takes webview_type.
+         * Both take the package's exchange id; only wxPay also takes the client's ip.
          */
-        void wxPay(String amount, String webview_type);
-        void aliPay(String amount);
-        void aliPayResult(String s);
+        void wxPay(String exchangeId, String ip);
+        void aliPay(String exchangeId);
+        void aliPayResult(String exchangeTradeId);
 
         void getUser();
 

@@ -13,8 +13,8 @@ public interface RechargeRecordContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Takes a String named wbRecords; the view receives a list of WbRecord.
+         * Takes the date to load from as a String; the view receives a list of WbRecord.
          */
-        void getWbRecord(String wbRecords);
+        void getWbRecord(String date);
     }
 }
