@@ -13,7 +13,7 @@ import net.mellenor.util.RxUtil;
 import net.mellenor.widget.BaseCommonSubscriber;
 
 /**
- * Loads logistics entries for a code and hands them to the view.
+ * Loads logistics entries for a tracking number and hands them to the view.
  */
 public class LogistcisPresenter extends RxPresenter<LogisticsContract.View> implements LogisticsContract.Presenter {
 
@@ -25,8 +25,8 @@ public class LogistcisPresenter extends RxPresenter<LogisticsContract.View> impl
     }
 
     @Override
-    public void getLogistics(String code) {
-        addSubscribe(retrofitHelper.getLogistics(code)
+    public void getLogistics(String orderTrackingNo) {
+        addSubscribe(retrofitHelper.getLogistics(orderTrackingNo)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<List<Logistics>>>(mView,"网络异常") {
                     @Override

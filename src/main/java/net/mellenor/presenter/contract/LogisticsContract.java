@@ -13,8 +13,8 @@ public interface LogisticsContract {
 
     interface Presenter extends BasePresenter<View>{
         /**
-         * Looked up by order id; the view gets the whole Logistics list at once.
+         * Looked up by the order's tracking number; the view gets the whole Logistics list at once.
          */
-        void getLogistics(String orderId);
+        void getLogistics(String orderTrackingNo);
     }
 }
