@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Confirms shipping of the awards checked on the previous screen. Two orders are kept: order1
- * holds every checked award and goes to the presenter, while order holds one award per product
- * with a count and is what the adapter shows.
+ * Confirms shipping of the awards checked on the previous screen. Two orders are kept:
+ * orderToSubmit holds every checked award and goes to the presenter, while order holds one award
+ * per product with a count and is what the adapter shows.
  */
 public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> implements ConfrimOrderContract.View {
     @BindView(R.id.icon_wechat)
@@ -58,7 +58,7 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
     /**
      * Created up front so the adapter callbacks and address events have an order to write into.
      */
-    private Order order1 = new Order();
+    private Order orderToSubmit = new Order();
     Delivery deliveryBean = new Delivery();
 
 
@@ -99,7 +99,7 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
             public void goDetail() {
                 // A non-empty delivery id means an address already exists, so the user picks from
                 // the list. Otherwise they go straight to adding one.
-                if (!TextUtils.isEmpty(order1.getDelivery().getDeliveryId())) {
+                if (!TextUtils.isEmpty(orderToSubmit.getDelivery().getDeliveryId())) {
                     Intent intent = new Intent(mContext, AddressActivity.class);
                     intent.putExtra("address_type", true);
                     mContext.startActivity(intent);
@@ -111,15 +111,15 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
 
             @Override
             public void comfirm(String content) {
-                order1.setOrderRemarks(content);
-                mPresenter.addOrder(order1);
+                orderToSubmit.setOrderRemarks(content);
+                mPresenter.addOrder(orderToSubmit);
             }
         });
     }
 
     @Override
-    public void setRv(Order orderId) {
-        order = orderId;
+    public void setRv(Order order) {
+        this.order = order;
 
         List<Product> tempList = new ArrayList<>();
         List<Award> awardTempList = new ArrayList<>();
@@ -151,18 +151,18 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
         }
         // The submitted order keeps one entry per award and the fetched order id; only the
         // displayed order is grouped.
-        order1.setAwardList(awardList);
-        order1.setOrderId(orderId.getOrderId());
+        orderToSubmit.setAwardList(awardList);
+        orderToSubmit.setOrderId(order.getOrderId());
 
 
-        order1.setDelivery(orderId.getDelivery());
-        orderId.setAwardList(awardTempList);
+        orderToSubmit.setDelivery(order.getDelivery());
+        order.setAwardList(awardTempList);
         // Kept so displayOrderShip can put the current address back on order after the shipping
         // query.
-        deliveryBean = orderId.getDelivery();
+        deliveryBean = order.getDelivery();
 
 
-        mPresenter.getOrderShip(order1);
+        mPresenter.getOrderShip(orderToSubmit);
     }
 
     @Override
@@ -231,13 +231,13 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
         // and shipping is quoted again. Any other code is ignored.
         if (event.getCode() == 112) {
             deliveryBean = event.getBody();
-            order1.setDelivery(deliveryBean);
-            mPresenter.getOrderShip(order1);
+            orderToSubmit.setDelivery(deliveryBean);
+            mPresenter.getOrderShip(orderToSubmit);
         } else if (event.getCode() == 136) {
             deliveryBean = event.getBody();
 
-            order1.setDelivery(deliveryBean);
-            mPresenter.getOrderShip(order1);
+            orderToSubmit.setDelivery(deliveryBean);
+            mPresenter.getOrderShip(orderToSubmit);
 
         }
     }
