@@ -127,22 +127,22 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
         List<Award> awardList = new ArrayList<>();
 
         // Group the checked awards by product, counting how many of each product were picked
-        for (Award l : list) {
+        for (Award award : list) {
 
-            if (l.isCheck()) {
-                awardList.add(l);
+            if (award.isCheck()) {
+                awardList.add(award);
                 // HashSet.add returns false for a product already seen. The first award of each
                 // product stands for the group, and later ones raise its count. tempList and
                 // awardTempList grow together, so indexOf on one gives the slot in the other. For
                 // example, checked awards for products A, B, A give awardTempList [A count 2, B
                 // count 1], while awardList holds all three awards.
-                if (awardSet.add(l.getProduct())) {
+                if (awardSet.add(award.getProduct())) {
                     // Reset to 1 so a count left from an earlier call does not carry over.
-                    l.setAwardCount(1);
-                    tempList.add(l.getProduct());
-                    awardTempList.add(l);
+                    award.setAwardCount(1);
+                    tempList.add(award.getProduct());
+                    awardTempList.add(award);
                 } else {
-                    int i = tempList.indexOf(l.getProduct());
+                    int i = tempList.indexOf(award.getProduct());
 
                     awardTempList.get(i).setAwardCount(awardTempList.get(i).getAwardCount() + 1);
                 }
