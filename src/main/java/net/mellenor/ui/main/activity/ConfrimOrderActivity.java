@@ -260,9 +260,9 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
-        // For keyCode 4 the cancel prompt is shown and the key is consumed. Other keys pass
+        // For the back key the cancel prompt is shown and the key is consumed. Other keys pass
         // through.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             initDialog();
             return true;
         } else {
@@ -273,7 +273,7 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
 
 
     /**
-     * Both the back icon and keyCode 4 lead here. Only "确定" finishes the activity; "我再想想" just
+     * Both the back icon and the back key lead here. Only "确定" finishes the activity; "我再想想" just
      * closes the dialog.
      */
     private void initDialog() {
