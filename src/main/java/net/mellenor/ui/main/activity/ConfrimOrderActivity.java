@@ -259,7 +259,6 @@ public class ConfrimOrderActivity extends BaseActivity<ConfrimOrderPresenter> im
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        AlertDialog.Builder builder=new AlertDialog.Builder(mContext);
         // For the back key the cancel prompt is shown and the key is consumed. Other keys pass
         // through.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
