@@ -40,15 +40,15 @@ public class ConfrimOrderPresenter extends RxPresenter<ConfrimOrderContract.View
                 .compose(RxUtil.<MyHttpResponse<Order>>rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<Order>>(mView,"网络异常") {
                     @Override
-                    public void onNext(MyHttpResponse<Order> listMyHttpResponse) {
-                        if (listMyHttpResponse.getCode() == 200){
+                    public void onNext(MyHttpResponse<Order> orderMyHttpResponse) {
+                        if (orderMyHttpResponse.getCode() == 200){
                             // The view receives the order that was sent, not the server's result
                             // body.
                             mView.submitOrderSuccess(order);
-                        }else if(listMyHttpResponse.getCode() == 40000){
-                            mView.displayResult(listMyHttpResponse.getMessage());
-                        }else if (listMyHttpResponse.getCode()==70001){
-                            mView.displayResult(listMyHttpResponse.getMessage());
+                        }else if(orderMyHttpResponse.getCode() == 40000){
+                            mView.displayResult(orderMyHttpResponse.getMessage());
+                        }else if (orderMyHttpResponse.getCode()==70001){
+                            mView.displayResult(orderMyHttpResponse.getMessage());
                         }
                     }
                 }));

@@ -41,12 +41,12 @@ public class OrderDetailPresenter extends RxPresenter<OrderDetailContract.View> 
     }
 
     @Override
-    public void delOrder(String order) {
-        addSubscribe(retrofitHelper.delOrder(order)
+    public void delOrder(String orderId) {
+        addSubscribe(retrofitHelper.delOrder(orderId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse>(mView,"网络异常") {
                     @Override
-                    public void onNext(MyHttpResponse address) {
+                    public void onNext(MyHttpResponse response) {
 
                     }
 

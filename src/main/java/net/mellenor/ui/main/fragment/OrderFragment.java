@@ -62,10 +62,10 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     orderAdapter.setOnChildTouchListener(new OrderAdapter.OnChildTouchListener() {
       @Override
-      public void goDetail(String position) {
+      public void goDetail(String awardId) {
         Intent intent = new Intent(mContext , OrderDetailActivity.class);
         // The string passed to goDetail is sent on as "award_id".
-        intent.putExtra("award_id", position);
+        intent.putExtra("award_id", awardId);
         startActivity(intent);
       }
     });
