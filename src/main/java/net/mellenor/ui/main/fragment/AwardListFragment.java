@@ -432,15 +432,15 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
                 }
                 break;
             case R.id.tv_control:
-                boolean isNoneCheck = false;
+                boolean isAnyChecked = false;
                 // Set when at least one award in the adapter is checked.
                 for(Award award : awardAdapter.getList()){
                     if(award.isCheck()){
-                        isNoneCheck = true;
+                        isAnyChecked = true;
                         break;
                     }
                 }
-                if(isNoneCheck){
+                if(isAnyChecked){
 
                     Intent intent = new Intent(mContext,ConfrimOrderActivity.class);
                     // Passes the whole adapter list, checked or not. The list must be Serializable
