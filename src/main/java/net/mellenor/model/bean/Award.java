@@ -167,8 +167,8 @@ public class Award implements Serializable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof Award && (o.getClass()== getClass())) {
-            Award game = (Award) o;
-            return game.getAwardId().equals(awardId);
+            Award award = (Award) o;
+            return award.getAwardId().equals(awardId);
         }
         return false;
     }
