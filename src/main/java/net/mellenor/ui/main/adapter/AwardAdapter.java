@@ -31,8 +31,8 @@ import net.mellenor.util.StringUtil;
  */
 public class AwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int STATE_DELIVERED = -1;
-    private static final int STATE_EXCHANGED = -2;
+    public static final int STATE_DELIVERED = -1;
+    public static final int STATE_EXCHANGED = -2;
 
     private Context mContext;
     private Typeface typeface;

@@ -251,8 +251,7 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
         // Each shipped award must already be in list. Otherwise indexOf returns -1 and set throws
         // IndexOutOfBoundsException.
         for(Award award : order.getAwardList()){
-            // State -1 marks the award as shipped for the adapter.
-            award.setAwardState(-1);
+            award.setAwardState(AwardAdapter.STATE_DELIVERED);
             award.setCheck(false);
             list.set(list.indexOf(award),award);
         }
@@ -290,10 +289,9 @@ public class AwardListFragment extends BaseFragment<AwardListPresenter> implemen
 
     @Override
     public void onSuccessExchangeWB(String message) {
-        // State -2 marks the award as exchanged. The description records the coin amount and the
-        // current date.
+        // The description of an exchanged award records the coin amount and the current date.
         for(Award award : removeList){
-            award.setAwardState(-2);
+            award.setAwardState(AwardAdapter.STATE_EXCHANGED);
             award.setCheck(false);
             award.setAwardDescription1("已兑换" + list.get(list.indexOf(award)).getProduct().getProductExchangeWBAmount() + "哇币");
             award.setAwardDescription2(DateUtils.getNowStringDate());
