@@ -184,8 +184,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusBaseBean<User> eventBusBaseBean) {
         //退出
-        int i = eventBusBaseBean.getCode();
-        if (i == 17) {
+        if (eventBusBaseBean.getCode() == 17) {
             // A non-null body shows logout; a null body hides it.
             if (eventBusBaseBean.getBody() != null) {
                 tvLogout.setVisibility(View.VISIBLE);
