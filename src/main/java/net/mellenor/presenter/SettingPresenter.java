@@ -18,7 +18,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
     }
 
     /**
-     * Only a response code of 200 reaches the view, as showdialog(); any other code ends here
+     * Only a response code of 200 reaches the view, as logoutSuccess(); any other code ends here
      * without a view call.
      */
     @Override
@@ -30,7 +30,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
             @Override
             public void onNext(MyHttpResponse myHttpResponse) {
                 if (myHttpResponse.getCode() == 200) {
-                    mView.showdialog();
+                    mView.logoutSuccess();
                 }
             }
 

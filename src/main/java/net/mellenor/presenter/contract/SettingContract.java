@@ -5,12 +5,12 @@ import net.mellenor.base.BaseView;
 
 public interface SettingContract {
     interface View extends BaseView {
-        void showdialog();
+        void logoutSuccess();
     }
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * logout takes no arguments; the view exposes only showdialog.
+         * logout takes no arguments; the view exposes only logoutSuccess.
          */
         void logout();
     }

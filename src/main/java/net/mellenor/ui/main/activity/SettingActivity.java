@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     @Override
-    public void showdialog() {
+    public void logoutSuccess() {
         //退出云信这里得退出云信的账号
         NIMClient.getService(AuthService.class).logout();
         // Clears every stored credential, so the token checks on this screen treat the user as
