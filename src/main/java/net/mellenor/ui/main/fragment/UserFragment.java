@@ -175,7 +175,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
 
                     goLoginActivity();
                 } else {
-                    go2Detail();
+                    go2AwardList();
                 }
                 break;
             case R.id.rl2:
@@ -242,7 +242,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
         startActivity(intent);
     }
 
-    private void go2Detail() {
+    private void go2AwardList() {
         Intent intent = new Intent(mContext, AwardListActivity.class);
         startActivity(intent);
     }
