@@ -183,12 +183,12 @@ public class RetrofitHelper {
      * The overloads differ by arity. The four-argument form lists SuccessVideo items, and the
      * two-String form yields a Card.
      */
-    public Flowable<MyHttpResponse<List<SuccessVideo>>> getSuccessVideos(String userId, String timeFactor, int currentPage, int pageSize) {
-        return businessApis.getSuccessVideos(userId, timeFactor, currentPage, pageSize);
+    public Flowable<MyHttpResponse<List<SuccessVideo>>> getSuccessVideos(String userId, String roomId, int currentPage, int pageSize) {
+        return businessApis.getSuccessVideos(userId, roomId, currentPage, pageSize);
     }
 
-    public Flowable<MyHttpResponse<Card>> getSuccessVideos(String id,String code) {
-        return businessApis.getSuccessVideos(id,code);
+    public Flowable<MyHttpResponse<Card>> getSuccessVideos(String roomId,String userId) {
+        return businessApis.getSuccessVideos(roomId,userId);
     }
 
     public Flowable<MyHttpResponse<User>> updateUser(User user) {
@@ -214,8 +214,8 @@ public class RetrofitHelper {
         return businessApis.aliPay(code,exchangeTradeType,wbPackageId,users);
     }
 
-    public Flowable<MyHttpResponse<List<DeviceState>>> getDevicesState(String clusterId) {
-        return businessApis.getDevicesState(clusterId);
+    public Flowable<MyHttpResponse<List<DeviceState>>> getDevicesState(String tag) {
+        return businessApis.getDevicesState(tag);
     }
 
     public Flowable<MyHttpResponse<DeviceState>> getDeviceState(String roomId) {
@@ -233,16 +233,16 @@ public class RetrofitHelper {
     /**
      * This token is fetched through businessApis, not qiniuApis.
      */
-    public Flowable<MyHttpResponse<QiniuToken>> getQiniuToken(String buckerName){
-        return businessApis.getQiniuToken(buckerName);
+    public Flowable<MyHttpResponse<QiniuToken>> getQiniuToken(String authorization){
+        return businessApis.getQiniuToken(authorization);
     }
 
     /**
-     * Of the three game-record calls, only this one takes a userId. getGameRecords and
+     * Of the three game-record calls, only this one takes a roomId. getGameRecords and
      * getUserGameRecord page without one.
      */
-    public Flowable<MyHttpResponse<List<GameRecord>>> getGameRecord(String userId,int currentPage,int pageSize){
-        return businessApis.getGameRecord(userId,currentPage,pageSize);
+    public Flowable<MyHttpResponse<List<GameRecord>>> getGameRecord(String roomId,int currentPage,int pageSize){
+        return businessApis.getGameRecord(roomId,currentPage,pageSize);
     }
 
     public Flowable<MyHttpResponse<Video>> getGameDetail(String gameId){
@@ -261,8 +261,8 @@ public class RetrofitHelper {
         return businessApis.getBanners();
     }
 
-    public Flowable<MyHttpResponse<UserToken>> thirdPartyLogin(Integer authType, String authOpenId, String wxAppId){
-        return businessApis.thirdPartyLogin(authType,authOpenId,wxAppId);
+    public Flowable<MyHttpResponse<UserToken>> thirdPartyLogin(Integer authType, String wxAuthCode, String qqOpenId){
+        return businessApis.thirdPartyLogin(authType,wxAuthCode,qqOpenId);
     }
 
     public Flowable<MyHttpResponse<List<AppealReason>>> getAppealReasons(){
@@ -343,10 +343,11 @@ public class RetrofitHelper {
 
 
     /**
-     * Here the page number is a String and no page size is passed, unlike the other paged calls.
+     * Here the page is a month given as a String (null for the latest) and no page size is
+     * passed, unlike the other paged calls.
      */
-    public Flowable<MyHttpResponse<List<WbRecord>>> getWbRecord(String currentPage) {
-        return businessApis.getWbRecord(currentPage);
+    public Flowable<MyHttpResponse<List<WbRecord>>> getWbRecord(String date) {
+        return businessApis.getWbRecord(date);
     }
 
     public Flowable<MyHttpResponse> isBounded(String userPhone,Integer authType,String openId) {
@@ -369,8 +370,8 @@ public class RetrofitHelper {
     /**
      * Delegates to the plural getNotificationMessages, with type passed first.
      */
-    public Flowable<MyHttpResponse<List<NotificationMessage>>> getNotificationMessage(int type,int currentPag, int pageSize) {
-        return businessApis.getNotificationMessages(type,currentPag, pageSize);
+    public Flowable<MyHttpResponse<List<NotificationMessage>>> getNotificationMessage(int type,int currentPage, int pageSize) {
+        return businessApis.getNotificationMessages(type,currentPage, pageSize);
     }
 
     public Flowable<MyHttpResponse<ImBean>> getImMessage() {
