@@ -42,8 +42,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void thirdPartyLogin(Integer type, String wechatCode, String qqCode) {
-        addSubscribe(mRetrofitHelper.thirdPartyLogin(type, wechatCode, qqCode)
+    public void thirdPartyLogin(Integer type, String wechatCode, String qqOpenId) {
+        addSubscribe(mRetrofitHelper.thirdPartyLogin(type, wechatCode, qqOpenId)
                 .compose(RxUtil.<MyHttpResponse<UserToken>>rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<UserToken>>(mView, "网络异常") {
                     @Override

@@ -9,14 +9,14 @@ import net.mellenor.model.http.response.MyHttpResponse;
 public interface LoginContract {
     interface Presenter extends BasePresenter<View> {
 
-        void getCode(String username);
+        void getCode(String userId);
 
         /**
          * 第三方登陆
          */
-        void thirdPartyLogin(Integer loginType, String clientId, String code);
+        void thirdPartyLogin(Integer loginType, String wechatCode, String qqOpenId);
 
-        void isBounded(String authOpenId, Integer authType, String authAccessToken);
+        void isBounded(String userId, Integer authType, String authOpenId);
     }
 
     interface View extends BaseView {
