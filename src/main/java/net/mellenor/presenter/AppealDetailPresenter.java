@@ -25,11 +25,11 @@ public class AppealDetailPresenter extends RxPresenter<AppealDetailContract.View
     }
 
     /**
-     * page and pageNum go straight to getGameRecords; this presenter does no filtering of its own.
+     * pageNum and pageSize go straight to getGameRecords; this presenter does no filtering of its own.
      */
     @Override
-    public void getFailRecord(int page, int pageNum) {
-        addSubscribe(retrofitHelper.getGameRecords(page, pageNum).compose(RxUtil.<MyHttpResponse<List<GameRecord>>>rxSchedulerHelper())
+    public void getFailRecord(int pageNum, int pageSize) {
+        addSubscribe(retrofitHelper.getGameRecords(pageNum, pageSize).compose(RxUtil.<MyHttpResponse<List<GameRecord>>>rxSchedulerHelper())
                 .subscribeWith(new BaseAuthorizationSubscriber<MyHttpResponse<List<GameRecord>>>(mView, "网络异常") {
                     // This method does no response code check; the result is passed to the view as
                     // is.

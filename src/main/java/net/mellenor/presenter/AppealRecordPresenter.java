@@ -25,12 +25,12 @@ public class AppealRecordPresenter extends RxPresenter<AppealRecordContract.View
     }
 
     /**
-     * page and pageNum are forwarded unchanged to getAppeals, so the caller chooses the page
+     * pageNum and pageSize are forwarded unchanged to getAppeals, so the caller chooses the page
      * values.
      */
     @Override
-    public void getAppealRecord(int page, int pageNum) {
-        addSubscribe(retrofitHelper.getAppeals(page, pageNum)
+    public void getAppealRecord(int pageNum, int pageSize) {
+        addSubscribe(retrofitHelper.getAppeals(pageNum, pageSize)
                 .compose(RxUtil.<MyHttpResponse<List<AppealRecord>>>rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse<List<AppealRecord>>>(mView, "网络异常") {
                     @Override

@@ -10,7 +10,7 @@ public interface CenterMessageContract {
 
     interface Presenter extends BasePresenter <View>{
         //展示通知消息
-        void getNotificationMessage(int page, int pageSize, int countVisibility);
+        void getNotificationMessage(int type, int pageNum, int pageSize);
 
     }
 
