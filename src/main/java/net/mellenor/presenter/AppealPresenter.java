@@ -29,8 +29,8 @@ public class AppealPresenter extends RxPresenter<AppealContract.View> implements
      * The response is typed as a raw MyHttpResponse because only its code is read, never a result.
      */
     @Override
-    public void submitAppeal(Reason Reason) {
-        addSubscribe(retrofitHelper.submitReason(Reason).compose(RxUtil.<MyHttpResponse>rxSchedulerHelper())
+    public void submitAppeal(Reason reason) {
+        addSubscribe(retrofitHelper.submitReason(reason).compose(RxUtil.<MyHttpResponse>rxSchedulerHelper())
                 .subscribeWith(new BaseCommonSubscriber<MyHttpResponse>(mView, "网络异常") {
                     @Override
                     public void onNext(MyHttpResponse myHttpResponse) {
