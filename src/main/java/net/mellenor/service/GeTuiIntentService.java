@@ -56,7 +56,7 @@ public class GeTuiIntentService extends GTIntentService {
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
     }
 
-    private void showNotification(String result, int flag) {
+    private void showNotification(String result, int notificationId) {
         try {
             // A parse failure or a null here lands in the catch below, and the message is dropped
             // without any notification; only its trace is printed.
@@ -82,7 +82,7 @@ public class GeTuiIntentService extends GTIntentService {
             builder.setContentIntent(pi);
             Notification notification = builder.build();
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            notificationManager.notify(flag, notification);
+            notificationManager.notify(notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
