@@ -118,8 +118,6 @@ public class AppealActivity extends BaseActivity<AppealPresenter> implements App
     public void submitSuccess() {
         // Code 128 carries the gameId of the appeal that was just submitted.
         EventBus.getDefault().post(new EventBusBaseBean(128, gameId, ""));
-        appealAdapter.getCurrentSelect();
-
         finish();
     }
 
