@@ -88,8 +88,8 @@ public class InviteFriendActivity extends BaseActivity<InviteFriendPresenter> im
             }
         });
         if (!TextUtils.isEmpty(SharedPreferenceUtil.getInviteCode()) && !TextUtils.isEmpty(SharedPreferenceUtil.getUserToken())) {
-            String str = String.format("https://protocol.clawgame.example/#/invitefriend?code=%s&token=%s", SharedPreferenceUtil.getInviteCode(), URLEncoder.encode("USERTOKEN" + "_&&_" + SharedPreferenceUtil.getUserId() + "_&&_" + SharedPreferenceUtil.getUserToken()));
-            webview.loadUrl(str);
+            String url = String.format("https://protocol.clawgame.example/#/invitefriend?code=%s&token=%s", SharedPreferenceUtil.getInviteCode(), URLEncoder.encode("USERTOKEN" + "_&&_" + SharedPreferenceUtil.getUserId() + "_&&_" + SharedPreferenceUtil.getUserToken()));
+            webview.loadUrl(url);
         } else {
             showToast("登入超时,请重新登入", R.color.mainRed);
         }
