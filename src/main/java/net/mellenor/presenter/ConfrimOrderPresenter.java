@@ -87,9 +87,9 @@ public class ConfrimOrderPresenter extends RxPresenter<ConfrimOrderContract.View
         // Only the order id is kept. Every other field of the response Order is dropped.
         Flowable<Order> orderIdFlowable=retrofitHelper.getOrderId().map(new Function<MyHttpResponse<Order>, Order>() {
             @Override
-            public Order apply(@NonNull MyHttpResponse<Order> stringMyHttpResponse) throws Exception {
+            public Order apply(@NonNull MyHttpResponse<Order> orderMyHttpResponse) throws Exception {
                 Order order=new Order();
-                order.setOrderId(stringMyHttpResponse.getResult().getOrderId());
+                order.setOrderId(orderMyHttpResponse.getResult().getOrderId());
                 return order;
             }
 

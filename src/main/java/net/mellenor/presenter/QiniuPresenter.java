@@ -132,9 +132,9 @@ public class QiniuPresenter extends RxPresenter<QiniuContract.View> implements Q
             // Unlike getRoom, the code is not checked here, so the result is forwarded whatever
             // code the server returns.
             @Override
-            public void onNext(MyHttpResponse<UserPicurl> listMyHttpResponse) {
+            public void onNext(MyHttpResponse<UserPicurl> userPicurlMyHttpResponse) {
                 //返回头像数据
-                mView.disPlayuserurl(listMyHttpResponse.getResult());
+                mView.disPlayuserurl(userPicurlMyHttpResponse.getResult());
             }
         })
         );
@@ -148,9 +148,9 @@ public class QiniuPresenter extends RxPresenter<QiniuContract.View> implements Q
            // doSuccess forwards the result without checking the code here. wxPay and aliPay do the
            // same.
            @Override
-           public void doSuccess(MyHttpResponse<List<WaBi>> mapMyHttpResponse) {
+           public void doSuccess(MyHttpResponse<List<WaBi>> listMyHttpResponse) {
               //返回娃币兑换信息
-               mView.displayWabi(mapMyHttpResponse.getResult());
+               mView.displayWabi(listMyHttpResponse.getResult());
            }
        })
        );

@@ -38,8 +38,8 @@ public class RechargePresent extends RxPresenter<RechargeContract.View>
                 .subscribeWith(new BaseAuthorizationSubscriber<MyHttpResponse<List<WaBi>>>(
                         mView, "网络异常") {
                     @Override
-                    public void doSuccess(MyHttpResponse<List<WaBi>> mapMyHttpResponse) {
-                        mView.displayWabi(mapMyHttpResponse.getResult());
+                    public void doSuccess(MyHttpResponse<List<WaBi>> listMyHttpResponse) {
+                        mView.displayWabi(listMyHttpResponse.getResult());
                     }
                 }));
     }

@@ -87,8 +87,8 @@ public class RoomPresenter extends RxPresenter<RoomContract.View> implements Roo
                 .subscribeWith(new BaseAuthorizationSubscriber<MyHttpResponse<List<WaBi>>>(
                         mView, "网络异常") {
                     @Override
-                    public void doSuccess(MyHttpResponse<List<WaBi>> mapMyHttpResponse) {
-                        mView.displayWabi(mapMyHttpResponse.getResult());
+                    public void doSuccess(MyHttpResponse<List<WaBi>> listMyHttpResponse) {
+                        mView.displayWabi(listMyHttpResponse.getResult());
                     }
                 }));
     }

@@ -30,9 +30,9 @@ public class VideoPlayPresenter extends RxPresenter<VideoPlayContract.View> impl
                     // onError is not overridden, so failures are left to BaseCommonSubscriber with
                     // the message above.
                     @Override
-                    public void onNext(MyHttpResponse<Video> gameRecordMyHttpResponse) {
-                        if (gameRecordMyHttpResponse.getCode() == 200) {
-                            mView.getGameRecordDetail(gameRecordMyHttpResponse.getResult());
+                    public void onNext(MyHttpResponse<Video> videoMyHttpResponse) {
+                        if (videoMyHttpResponse.getCode() == 200) {
+                            mView.getGameRecordDetail(videoMyHttpResponse.getResult());
                         }
                     }
                 }));
