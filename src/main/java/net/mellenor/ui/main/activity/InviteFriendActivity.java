@@ -168,89 +168,93 @@ public class InviteFriendActivity extends BaseActivity<InviteFriendPresenter> im
                     if (myHttpResponse == null || myHttpResponse.getCode() != 200) {
                         return;
                     }
-                    setBackgroundAlpha(context, 0.4f);
-                    sharePopupwindow = new SharePopupwindow(context, typeface, myHttpResponse.getResult().toString());
-                    sharePopupwindow.showAtLocation(webview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    PlatformActionListener platformActionListener = new PlatformActionListener() {
-                        @Override
-                        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                            if (sharePopupwindow != null) sharePopupwindow.dismiss();
-                        }
+                    showSharePopup();
+                }
+            });
+        }
 
-                        @Override
-                        public void onError(Platform platform, int i, Throwable throwable) {
+        private void showSharePopup() {
+            setBackgroundAlpha(context, 0.4f);
+            sharePopupwindow = new SharePopupwindow(context, typeface, myHttpResponse.getResult().toString());
+            sharePopupwindow.showAtLocation(webview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            PlatformActionListener platformActionListener = new PlatformActionListener() {
+                @Override
+                public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                    if (sharePopupwindow != null) sharePopupwindow.dismiss();
+                }
 
-                        }
+                @Override
+                public void onError(Platform platform, int i, Throwable throwable) {
 
-                        @Override
-                        public void onCancel(Platform platform, int i) {
+                }
 
-                        }
-                    };
-                    sharePopupwindow.setOnChildClickListener(new SharePopupwindow.OnChildClickListener() {
-                        @Override
-                        public void goWechat() {
-                            setBackgroundAlpha(context, 1f);
-                            ShareUtil.wechatShare(mContext, api, "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
-                                    myHttpResponse.getResult().getAsJsonObject("wxFriend").get("title").getAsString(),
-                                    myHttpResponse.getResult().getAsJsonObject("wxFriend").get("desc").getAsString(),
-                                    R.drawable.shareicon);
-                            if (sharePopupwindow != null) sharePopupwindow.dismiss();
-                        }
+                @Override
+                public void onCancel(Platform platform, int i) {
 
-                        @Override
-                        public void goQQ() {
-                            setBackgroundAlpha(context, 1f);
-                            ShareUtil.qqShare(mContext,
-                                    myHttpResponse.getResult().getAsJsonObject("qq").get("title").getAsString(),
-                                    "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
-                                    myHttpResponse.getResult().getAsJsonObject("qq").get("desc").getAsString(),
-                                    "http://cdn.clawgame.example/Artboard.png",
-                                    platformActionListener, QQ.NAME, null, null);
-                            if (sharePopupwindow != null) sharePopupwindow.dismiss();
-                        }
+                }
+            };
+            sharePopupwindow.setOnChildClickListener(new SharePopupwindow.OnChildClickListener() {
+                @Override
+                public void goWechat() {
+                    setBackgroundAlpha(context, 1f);
+                    ShareUtil.wechatShare(mContext, api, "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
+                            myHttpResponse.getResult().getAsJsonObject("wxFriend").get("title").getAsString(),
+                            myHttpResponse.getResult().getAsJsonObject("wxFriend").get("desc").getAsString(),
+                            R.drawable.shareicon);
+                    if (sharePopupwindow != null) sharePopupwindow.dismiss();
+                }
 
-                        @Override
-                        public void goMonment() {
-                            setBackgroundAlpha(context, 1f);
-                            ShareUtil.monentShare(mContext, api, "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
-                                    myHttpResponse.getResult().getAsJsonObject("wxMoment").get("title").getAsString(),
-                                    "送你 5 次「免费抓娃娃」机会！",
-                                    R.drawable.shareicon);
-                            if (sharePopupwindow != null) sharePopupwindow.dismiss();
-                        }
+                @Override
+                public void goQQ() {
+                    setBackgroundAlpha(context, 1f);
+                    ShareUtil.qqShare(mContext,
+                            myHttpResponse.getResult().getAsJsonObject("qq").get("title").getAsString(),
+                            "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
+                            myHttpResponse.getResult().getAsJsonObject("qq").get("desc").getAsString(),
+                            "http://cdn.clawgame.example/Artboard.png",
+                            platformActionListener, QQ.NAME, null, null);
+                    if (sharePopupwindow != null) sharePopupwindow.dismiss();
+                }
 
-                        @Override
-                        public void goQQzone() {
-                            setBackgroundAlpha(context, 1f);
-                            ShareUtil.qqShare(mContext,
-                                    myHttpResponse.getResult().getAsJsonObject("qqZone").get("title").getAsString(),
-                                    "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
-                                    myHttpResponse.getResult().getAsJsonObject("qq").get("desc").getAsString(),
-                                    "http://cdn.clawgame.example/Artboard.png",
-                                    platformActionListener, QZone.NAME, "娃娃乐-手机在线抓娃娃", "娃娃乐-手机在线抓娃娃");
-                            if (sharePopupwindow != null) sharePopupwindow.dismiss();
-                        }
+                @Override
+                public void goMonment() {
+                    setBackgroundAlpha(context, 1f);
+                    ShareUtil.monentShare(mContext, api, "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
+                            myHttpResponse.getResult().getAsJsonObject("wxMoment").get("title").getAsString(),
+                            "送你 5 次「免费抓娃娃」机会！",
+                            R.drawable.shareicon);
+                    if (sharePopupwindow != null) sharePopupwindow.dismiss();
+                }
 
-                        @Override
-                        public void goWeibo() {
-                            setBackgroundAlpha(context, 1f);
-                            ShareUtil.weiboShare(myHttpResponse.getResult().getAsJsonObject("weibo").get("desc").getAsString(), "http://cdn.clawgame.example/Artboard.png",
-                                    "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(), platformActionListener, SinaWeibo.NAME);
-                        }
+                @Override
+                public void goQQzone() {
+                    setBackgroundAlpha(context, 1f);
+                    ShareUtil.qqShare(mContext,
+                            myHttpResponse.getResult().getAsJsonObject("qqZone").get("title").getAsString(),
+                            "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(),
+                            myHttpResponse.getResult().getAsJsonObject("qq").get("desc").getAsString(),
+                            "http://cdn.clawgame.example/Artboard.png",
+                            platformActionListener, QZone.NAME, "娃娃乐-手机在线抓娃娃", "娃娃乐-手机在线抓娃娃");
+                    if (sharePopupwindow != null) sharePopupwindow.dismiss();
+                }
 
-                        @Override
-                        public void close() {
+                @Override
+                public void goWeibo() {
+                    setBackgroundAlpha(context, 1f);
+                    ShareUtil.weiboShare(myHttpResponse.getResult().getAsJsonObject("weibo").get("desc").getAsString(), "http://cdn.clawgame.example/Artboard.png",
+                            "http://protocol.clawgame.example/#/invite?userName=" + SharedPreferenceUtil.getUserName() + "&&code=" + SharedPreferenceUtil.getInviteCode(), platformActionListener, SinaWeibo.NAME);
+                }
 
-                        }
-                    });
-                    sharePopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void close() {
 
-                        @Override
-                        public void onDismiss() {
-                            setBackgroundAlpha(context, 1f);
-                        }
-                    });
+                }
+            });
+            sharePopupwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+                @Override
+                public void onDismiss() {
+                    setBackgroundAlpha(context, 1f);
                 }
             });
         }
