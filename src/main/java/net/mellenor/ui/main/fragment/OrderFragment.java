@@ -107,11 +107,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
       // The flag is cleared before reloading, so each time it is set causes only one reload.
       isRefreshData = false;
       // reload from the first page without keeping the old entries, as a pull does
-      pageNum = 1;
-      list.clear();
-      orderAdapter.notifyDataSetChanged();
-      rvOrder.setLoadMoreEnable(true);
-      mPresenter.getOrders(1, PAGE_SIZE);
+      onRefresh();
     }
   }
 
